@@ -1,0 +1,12 @@
+package com.zalsavel.biosystems.activity.CreateTicket
+
+import android.content.DialogInterface
+
+/**
+ * It holds no state, so one shared instance serves every dialog button.
+ */
+object DismissDialogListener : DialogInterface.OnClickListener {
+    override fun onClick(p0: DialogInterface?, p1: Int) {
+        p0!!.dismiss()
+    }
+}
