@@ -5,6 +5,7 @@ import android.content.Intent
 import android.util.Log
 
 import com.google.android.gms.location.LocationResult
+import com.zalsavel.biosystems.LocationTracking.CheckLocationResultHelper as LocationResultHelper
 
 class LocationUpdatesIntentService : IntentService(TAG) {
 

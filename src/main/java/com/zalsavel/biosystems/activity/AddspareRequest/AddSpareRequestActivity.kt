@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 
 /**
  * Screen for one ticket's spare request: it loads the existing request, lets the user add spare
@@ -89,7 +90,6 @@ class AddSpareRequestActivity : AppCompatActivity() {
     var Instrumentmodel: String = ""
     var Instrument_type: String = ""
     var Serailno: String = ""
-    var productId: String = ""
     var status: String = ""
 
 
@@ -152,9 +152,9 @@ class AddSpareRequestActivity : AppCompatActivity() {
             return_list_dispatch_date.setText(dynamic.returnedDispatchDate.toString() + "")
             return_list_Track_URL.setText(dynamic.returnedTrackUrl.toString() + "")
 
-            // selectedItem is a local String handed to both listeners by value, so reassigning it
-            // after they are built would not reach them.
-            var selectedItem = ""
+            // The working status chosen in the spinner reaches the OK listener through this shared
+            // holder.
+            val selectedItem = ref("")
             val calendar = Calendar.getInstance()
             var year = calendar[Calendar.YEAR]
             val month = calendar[Calendar.MONTH]
@@ -163,9 +163,9 @@ class AddSpareRequestActivity : AppCompatActivity() {
 
             // Both date pickers open at today's date, which is read once when the popup is built.
             return_list_courier_date.setOnClickListener(
-                ReturnPopDateListener(
+                ReturnCourierDateClickListener(
                     context,
-                    return_list_courier_date,
+                    ref(return_list_courier_date),
                     year,
                     month,
                     day
@@ -174,9 +174,9 @@ class AddSpareRequestActivity : AppCompatActivity() {
 
 
             return_list_dispatch_date.setOnClickListener(
-                ReturnPopDispatchDateListener(
+                ReturnDispatchDateClickListener(
                     context,
-                    return_list_dispatch_date,
+                    ref(return_list_dispatch_date),
                     year,
                     month,
                     day
@@ -217,7 +217,7 @@ class AddSpareRequestActivity : AppCompatActivity() {
 
             var Spare_Working_Status: Array<String> =
                 context.getResources().getStringArray(R.array.Spare_Working_Status)
-            var WorkingStatusArrayAdapter = WorkingStatusArrayAdapter(
+            var WorkingStatusArrayAdapter = ReturnPopArrayAdapter(
                 context,
                 Spare_Working_Status,
                 context,
@@ -232,34 +232,40 @@ class AddSpareRequestActivity : AppCompatActivity() {
             }
 
             return_list_working_status.onItemSelectedListener =
-                WorkingStatusSelectedListener(selectedItem, Spare_Working_Status)
+                WorkingStatusItemSelectedListener(selectedItem, Spare_Working_Status)
 
-            mBuilder.setPositiveButton("OK", ReturnPopOkListener)
-            mBuilder.setNegativeButton("Cancel", ReturnPopCancelListener)
+            mBuilder.setPositiveButton("OK", ReturnPopNoOpClickListener)
+            mBuilder.setNegativeButton("Cancel", ReturnPopDismissClickListener)
 
             val dialogs = mBuilder.create()
             dialogs.show()
 
             // getButton returns the button only after show(). Replacing its click listener here
             // means the default close-on-click no longer applies, so closing is left to
-            // ReturnPopConfirmListener, which receives the dialog.
+            // ReturnSubmitClickListener, which receives the dialog.
             val ok = dialogs.getButton(AlertDialog.BUTTON_POSITIVE)
             ok.setOnClickListener(
-                ReturnPopConfirmListener(
+                ReturnSubmitClickListener(
                     sno,
-                    return_list_date,
+                    ref(return_list_date),
                     selectedItem,
-                    return_list_spare_status,
-                    return_list_Courier_Name,
-                    return_list_courier_no,
-                    return_list_courier_date,
-                    return_list_dispatch_date,
-                    return_list_Track_URL,
+                    ref(return_list_spare_status),
+                    ref(return_list_Courier_Name),
+                    ref(return_list_courier_no),
+                    ref(return_list_courier_date),
+                    ref(return_list_dispatch_date),
+                    ref(return_list_Track_URL),
                     context,
                     dialogs
                 )
             )
 
+        }
+
+        private fun <T> ref(value: T): Ref.ObjectRef<T> {
+            val holder = Ref.ObjectRef<T>()
+            holder.element = value
+            return holder
         }
     }
 
@@ -397,7 +403,7 @@ class AddSpareRequestActivity : AppCompatActivity() {
             ""
         )
         var assign: Array<String> = resources.getStringArray(R.array.assign)
-        var AssignArrayAdapter = AssignArrayAdapter(
+        var AssignArrayAdapter = SpinnerDropDownAdapter(
             this@AddSpareRequestActivity,
             assign,
             applicationContext,
@@ -667,8 +673,8 @@ class AddSpareRequestActivity : AppCompatActivity() {
         val add_spare_qty = mView.findViewById<EditText>(R.id.add_spare_qty)
 
 
-        mBuilder.setPositiveButton("OK", CheckPopupOkListener)
-        mBuilder.setNegativeButton("Cancel", CheckPopupCancelListener)
+        mBuilder.setPositiveButton("OK", CheckPopupNoOpClickListener)
+        mBuilder.setNegativeButton("Cancel", CheckPopupDismissClickListener)
 
         val dialog = mBuilder.create()
         dialog.show()
@@ -749,7 +755,7 @@ class AddSpareRequestActivity : AppCompatActivity() {
         val month = calendar[Calendar.MONTH]
         val day = calendar[Calendar.DAY_OF_MONTH]
         val startdatepicker =
-            DatePickerDialog(applicationContext, DatePickerListener, year, month, day)
+            DatePickerDialog(applicationContext, DatePickerDialogListener, year, month, day)
         startdatepicker.show()
     }
 

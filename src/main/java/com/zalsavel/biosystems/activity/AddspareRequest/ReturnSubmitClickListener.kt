@@ -19,7 +19,7 @@ class ReturnSubmitClickListener(private val serialNo: String, private val return
     override fun onClick(v: View) {
 
         val updateSpareRequestDAO = UpdateSpareRequestDAO()
-        updateSpareRequestDAO.setTicketId(AddSpareRequestActivity.ticketid)
+        updateSpareRequestDAO.setTicketId(AddSpareRequestActivity.Ticketid)
         updateSpareRequestDAO.setProductId(AddSpareRequestActivity.productId)
         updateSpareRequestDAO.setSno(serialNo)
         // Fields are trimmed, so whitespace-only input is sent as an empty string.

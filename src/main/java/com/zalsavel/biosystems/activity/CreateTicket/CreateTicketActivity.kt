@@ -342,47 +342,19 @@ class CreateTicketActivity : AppCompatActivity() {
             upload_form()
         }
 
-        ticket_details!!.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        // Each edit of the serial / title field longer than two characters starts a serial-number
+        // search, and a hit fills the customer, product and instrument fields. setText calls from
+        // setdata and the instrument popup fire it too.
+        ticket_details!!.addTextChangedListener(SerialNoTextWatcher(this))
 
-            }
+        // Each edit longer than two characters starts a customer search. This includes the setText
+        // calls in SerialNoSuccessResponse and setdata, so those fills also open a fresh
+        // suggestion list.
+        create_ticket_customer_name!!.addTextChangedListener(CustomerSearchTextWatcher(this))
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-            }
+        create_ticket_customer_name!!.setOnItemClickListener(CustomerNameItemClickListener(this))
 
-            override fun afterTextChanged(p0: Editable?) {
-                // Every edit of this field starts a serial-number search, and a hit fills the
-                // customer, product and instrument fields. setText calls from setdata and
-                // instrument_list_popup also fire this watcher.
-                serialNoViewModel.hittpSearchApi(p0.toString(),User_id)
-            }
-
-        })
-
-        create_ticket_customer_name!!.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-
-            }
-
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-            }
-
-            override fun afterTextChanged(p0: Editable?) {
-                // Every edit starts a customer search. This includes the setText calls in
-                // SerialNoSuccessResponse and setdata, so those fills also open a fresh suggestion
-                // list.
-                customerViewModel.hittpSearchApi(p0.toString(),User_id)
-            }
-
-        })
-
-        create_ticket_customer_name!!.setOnItemClickListener { adapterView, view, position, l ->
-            contactId = "" + customer_idlist?.get(position)
-        }
-
-        create_ticket_instrumet_name!!.setOnClickListener {
-            instrumentsViewModel.hittpSearchApi(User_id)
-        }
+        create_ticket_instrumet_name!!.setOnClickListener(InstrumentsListClickListener(this))
 
         create_ticket_type!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
@@ -1245,12 +1217,7 @@ class CreateTicketActivity : AppCompatActivity() {
             dialog.dismiss()
         }
 
-        instrument_list.setOnItemClickListener { parent, view, position, id ->
-            val value = instruments!!.get(position).getSerialno()
-            create_ticket_instrumet_name!!.setText("" + value)
-            serialNoViewModel.hittpSearchApi(value,User_id)
-            alertDialog.dismiss()
-        }
+        instrument_list.setOnItemClickListener(InstrumentListItemClickListener(this, instruments, alertDialog))
         alertDialog.show()
 
     }

@@ -409,13 +409,13 @@ class ClosedFragment  : Fragment() {
         @JvmStatic
         fun updateLocationUI(ticketid:String,mobile:String,trackname:String,tracktype:String,context:Context): Unit {
             val dao = LocationRequestDAO()
-            dao.AssignedUserId = "" + User_id
-            dao.Lat = "" + latitude
-            dao.Longi = "" + longitude
-            dao.Mobile = MobilePhone
-            dao.Trackname = "" + User_name
-            dao.Tracktype = "" + tracktype
-            dao.Trackerror = "" + location_address
+            dao.assignedUserId = "" + User_id
+            dao.lat = "" + latitude
+            dao.longi = "" + longitude
+            dao.mobile = MobilePhone
+            dao.trackname = "" + User_name
+            dao.tracktype = "" + tracktype
+            dao.trackerror = "" + location_address
             Log.d("gson", Gson().toJson(dao))
 
             if (ConnectionHelper.isConnected(context)) {

@@ -1,0 +1,30 @@
+package com.zalsavel.biosystems.modelResonse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ReadNotificationRequestDAO {
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+    @SerializedName("userid")
+    @Expose
+    private String userid;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalsavel.biosystems.modelResonse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class UpdateSpareResponseDAO {
+
+    @SerializedName("success")
+    @Expose
+    private String success;
+
+    public String getSuccess() {
+        return success;
+    }
+}

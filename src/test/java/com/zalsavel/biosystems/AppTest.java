@@ -1,0 +1,88 @@
+package com.zalsavel.biosystems;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.zalsavel.biosystems.exception.sharedPreference;
+import com.zalsavel.biosystems.stub.BackendStub;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the backend stand-in on 127.0.0.1 for each test and points the app at it.
+ */
+public abstract class AppTest {
+    protected BackendStub stub;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = BackendStub.start(0);
+        System.setProperty("biosystems.base_url", stub.baseUrl());
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+        System.clearProperty("biosystems.base_url");
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores the session a good login of the seeded engineer (user 1) leaves. */
+    protected static void loggedIn() {
+        sharedPreference.writeString(context(), sharedPreference.Userid, "1");
+        sharedPreference.writeString(context(), sharedPreference.UserName, "ravi");
+        sharedPreference.writeString(context(), sharedPreference.MobilePhone, "9876543210");
+        sharedPreference.writeString(context(), sharedPreference.firstname, "Ravi");
+        sharedPreference.writeBoolean(context(), sharedPreference.Login_Result, true);
+    }
+
+    /** Runs the main looper until the condition holds; answers come back from io threads. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+}
