@@ -48,6 +48,8 @@ public class BackendStub {
         this.state = state;
         CoreRoutes.register(this);
         TicketRoutes.register(this);
+        TicketFormRoutes.register(this);
+        SpareRoutes.register(this);
         ListRoutes.register(this);
         EventRoutes.register(this);
     }

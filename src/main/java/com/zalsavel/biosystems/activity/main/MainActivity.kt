@@ -88,6 +88,7 @@ class MainActivity : AppCompatActivity() {
     var Open_tickets_status: String = ""
     var query: String = ""
     var notification_text_count: TextView? = null
+    private var notificationCount = 0
     lateinit var viewModel : HomeViewModel
     var appUpdateManager: AppUpdateManager? = null
     /**
@@ -184,7 +185,7 @@ class MainActivity : AppCompatActivity() {
         val item = menu.findItem(R.id.action_notify)
         val notifCount = MenuItemCompat.getActionView(item)
         notification_text_count = notifCount.findViewById(R.id.cart_badge) as TextView
-        notification_text_count!!.visibility = View.GONE
+        Notification_count(notificationCount)
         // A custom action view takes the item's clicks, so the click is routed back through
         // onOptionsItemSelected.
         notifCount.setOnClickListener {
@@ -411,10 +412,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Requires onCreateOptionsMenu to have run, since notification_text_count is only assigned
-     * there. A count of 0 hides the badge instead of showing "0".
+     * A count that arrives before onCreateOptionsMenu has built the badge is kept for it. A count
+     * of 0 hides the badge instead of showing "0".
      */
     fun Notification_count(count: Int) {
+        notificationCount = count
+        if (notification_text_count == null) {
+            return
+        }
         if (count != 0) {
             notification_text_count!!.visibility = View.VISIBLE
             notification_text_count!!.text = count.toString()
