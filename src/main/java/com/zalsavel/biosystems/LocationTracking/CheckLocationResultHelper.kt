@@ -169,7 +169,7 @@ class CheckLocationResultHelper(private val mContext: Context, private val mLoca
         val notificationPendingIntent =
             stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
         val notification =
-            NotificationCompat.Builder(mContext)
+            NotificationCompat.Builder(mContext, PRIMARY_CHANNEL)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setAutoCancel(true)
                 .setContentIntent(notificationPendingIntent)

@@ -3,6 +3,7 @@ package com.zalsavel.biosystems.exception
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
@@ -12,6 +13,11 @@ import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.zalsavel.biosystems.LocationTracking.CheckLocationRequestHelper
+import com.zalsavel.biosystems.LocationTracking.CheckLocationUpdatesBroadcastReceiver
+
 /**
  * The device's current position for the screens. It asks for the location permission, and for the
  * location settings when every provider is off, and hands the last known fix to the caller.
@@ -20,6 +26,7 @@ object LocationService {
 
     const val REQUEST_LOCATION_PERMISSION = 1001
     const val REQUEST_CHECK_SETTINGS = 1002
+    private const val UPDATE_INTERVAL = 15 * 60 * 1000L
 
     private val PERMISSIONS = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
@@ -31,9 +38,14 @@ object LocationService {
     private var onSuccess: ((Location) -> Unit)? = null
     private var onFailure: (() -> Unit)? = null
 
+    /**
+     * Asks for the permission, or, when it is granted, starts the background updates.
+     */
     fun init(activity: Activity) {
         if (!hasPermission(activity)) {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, REQUEST_LOCATION_PERMISSION)
+        } else {
+            requestUpdates(activity)
         }
     }
 
@@ -52,13 +64,36 @@ object LocationService {
     }
 
     fun onRequestPermissionsResult(activity: Activity, requestCode: Int, grantResults: IntArray) {
-        if (requestCode != REQUEST_LOCATION_PERMISSION || onSuccess == null) {
+        if (requestCode != REQUEST_LOCATION_PERMISSION) {
             return
         }
         if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-            deliver(activity, true)
+            requestUpdates(activity)
+            if (onSuccess != null) {
+                deliver(activity, true)
+            }
         } else {
             fail()
+        }
+    }
+
+    /**
+     * Location updates in the background go to CheckLocationUpdatesBroadcastReceiver, which saves
+     * each batch and shows it in a notification.
+     */
+    private fun requestUpdates(context: Context) {
+        val intent = Intent(context, CheckLocationUpdatesBroadcastReceiver::class.java)
+        intent.action = CheckLocationUpdatesBroadcastReceiver.ACTION_PROCESS_UPDATES
+        val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val request = LocationRequest.create()
+            .setInterval(UPDATE_INTERVAL)
+            .setFastestInterval(UPDATE_INTERVAL / 2)
+            .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+        try {
+            LocationServices.getFusedLocationProviderClient(context).requestLocationUpdates(request, pendingIntent)
+            CheckLocationRequestHelper.setRequesting(context, true)
+        } catch (e: SecurityException) {
+            CheckLocationRequestHelper.setRequesting(context, false)
         }
     }
 
