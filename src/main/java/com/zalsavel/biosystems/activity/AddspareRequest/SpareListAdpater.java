@@ -43,7 +43,7 @@ public class SpareListAdpater  extends RecyclerView.Adapter<SpareListAdpater.Hol
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         final AddSpareResponeDynamic dynamic = arrayList.get(position);
-        arrayList.get(position).setSno(position + "" + 1);
+        arrayList.get(position).setSno((position + 1) + "");
         if (!TextUtils.isEmpty(arrayList.get(position).getId())) {
             holder.spare_request_list_return.setVisibility(View.VISIBLE);
         } else {
