@@ -221,6 +221,7 @@ class ReOpenFragment : Fragment() {
             }
             Status.ERROR -> {
                 Toast.makeText(context,resources.getString(R.string.errorString),Toast.LENGTH_SHORT).show()
+                loading = false
                 progress_layout!!.visibility = View.GONE
                 data_layout!!.visibility = View.GONE
                 empty_page!!.visibility = View.VISIBLE

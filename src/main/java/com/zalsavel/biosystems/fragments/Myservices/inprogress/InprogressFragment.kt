@@ -208,6 +208,7 @@ class InprogressFragment : Fragment() {
 
                 // Handle Error
                 Toast.makeText(context, resources.getString(R.string.errorString), Toast.LENGTH_SHORT).show()
+                loading = false
                 progress_layout!!.visibility = View.GONE
                 data_layout!!.visibility = View.GONE
                 empty_page!!.visibility = View.VISIBLE

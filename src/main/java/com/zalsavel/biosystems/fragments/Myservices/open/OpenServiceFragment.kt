@@ -219,6 +219,7 @@ class OpenServiceFragment(open_tickets_status: String) : Fragment() {
             }
             Status.ERROR -> {
                 Toast.makeText(context, resources.getString(R.string.errorString), Toast.LENGTH_SHORT).show()
+                loading = false
                 progress_layout!!.visibility = View.GONE
                 data_layout!!.visibility = View.GONE
                 empty_page!!.visibility = View.VISIBLE
@@ -258,8 +259,7 @@ class OpenServiceFragment(open_tickets_status: String) : Fragment() {
                             open_recyclerview!!.adapter = openservicesAdpater
                             openservicesAdpater!!.notifyDataSetChanged()
                         }
-                        // loading is reset only once a response arrives, so a failed page load
-                        // leaves it set.
+                        // loading is reset once a response arrives, or by an error.
                         loading = false
                         progress_layout!!.visibility = View.GONE
                         data_layout!!.visibility = View.VISIBLE

@@ -266,6 +266,7 @@ class WaitforSpareRequestFragment : Fragment() {
             Status.ERROR -> {
                 //Handle Error
                 Toast.makeText(context, resources.getString(R.string.errorString), Toast.LENGTH_SHORT).show()
+                loading = false
 
                 progress_layout!!.visibility = View.GONE
                 data_layout!!.visibility = View.GONE
