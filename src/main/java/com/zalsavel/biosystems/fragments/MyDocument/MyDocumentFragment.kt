@@ -268,7 +268,7 @@ class MyDocumentFragment : Fragment() {
                 // A failed append leaves the list in place. A failed fresh load shows the empty
                 // page.
                 if (loading) {
-                    progress_bottom.visibility = View.VISIBLE
+                    progress_bottom.visibility = View.GONE
                 } else {
                     progress_layout.visibility = View.GONE
                     data_layout.visibility = View.GONE
