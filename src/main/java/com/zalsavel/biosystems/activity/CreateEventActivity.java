@@ -415,6 +415,7 @@ public class CreateEventActivity extends AppCompatActivity {
             }
         });
 
+        searchProductName = "";
         hittpRelatedModuleValue(relmodule);
 
         // Back dismisses the dialog. Returning true consumes every key event that reaches this
@@ -836,16 +837,15 @@ public class CreateEventActivity extends AppCompatActivity {
 
     /**
      * A non-empty "success" string shows a toast and closes the screen. Otherwise the "error"
-     * element is shown. Both toasts print the element's JSON text, so a string value appears in
-     * quotes.
+     * text is shown.
      */
     private void savesuccessProject(JsonElement jsonElement) {
         progressDialog.dismiss();
         if (!TextUtils.isEmpty(jsonElement.getAsJsonObject().get("success").getAsString())) {
-            Toast.makeText(this, "" + jsonElement.getAsJsonObject().get("success"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "" + jsonElement.getAsJsonObject().get("success").getAsString(), Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            Toast.makeText(this, "" + jsonElement.getAsJsonObject().get("error"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "" + jsonElement.getAsJsonObject().get("error").getAsString(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1129,8 +1129,8 @@ public class CreateEventActivity extends AppCompatActivity {
                         }
 
                         // Related-module fields open addProductPopup. Until the user picks a row,
-                        // the record value holds the first select value's label; a pick replaces
-                        // it with the row id.
+                        // the record value holds the first select value's id; a pick replaces it
+                        // with the row id.
                         if (list.getUitype().equals("10") || list.getUitype().equals("57") || list.getUitype().equals("76") || list.getUitype().equals("78")) {
                             TextView create_ticket_edt_pro_category = new TextView(this);
                             create_ticket_edt_pro_category.setLayoutParams(params);
@@ -1144,7 +1144,7 @@ public class CreateEventActivity extends AppCompatActivity {
                                     if (!TextUtils.isEmpty(list.getSelectValues().get(0).getRecordLabel())) {
                                         create_ticket_edt_pro_category.setText(list.getSelectValues().get(0).getRecordLabel());
                                     }
-                                    list.setRecordValue(list.getSelectValues().get(0).getRecordLabel());
+                                    list.setRecordValue(list.getSelectValues().get(0).getId());
                                 }
                             }
                             create_ticket_edt_pro_category.setOnClickListener(v -> {
@@ -1705,8 +1705,7 @@ public class CreateEventActivity extends AppCompatActivity {
 
                 // The file name is the part after the last "/" in the photo path.
                 String filename = mCurrentPhotoPath.substring(mCurrentPhotoPath.lastIndexOf("/") + 1);
-                // Camera entries are given encodedImage as the last gallery pick left it (null if
-                // there was none). No new encoding is made for the photo.
+                encodedImage = encodeImage(bitmap);
                 Multiple_image_upload list = new Multiple_image_upload(mCurrentPhotoPath, filename, bitmap, encodedImage,"",null);
                 multiple_image_uploads.add(list);
 
@@ -1742,7 +1741,7 @@ public class CreateEventActivity extends AppCompatActivity {
 
                     try {
                         // Gallery images are decoded at full size and then Base64-encoded as JPEG
-                        // at quality 50. encodedImage keeps this value for later camera entries.
+                        // at quality 50.
                         Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
                         encodedImage = encodeImage(bitmap);
                         Multiple_image_upload list = new Multiple_image_upload(filePath, filename, bitmap, encodedImage, "",selectedImage);
@@ -1856,9 +1855,7 @@ public class CreateEventActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests one page of related records for the current page and search text. The search text
-     * is cleared right after it is copied into the request, so a later arrow click sends an empty
-     * search.
+     * Requests one page of related records for the current page and search text.
      */
     private void hittpRelatedModuleValue(String relatedmodule) {
         quotesPopupProgress.setVisibility(View.VISIBLE);
@@ -1866,7 +1863,6 @@ public class CreateEventActivity extends AppCompatActivity {
         requestDAO.setPage("" + pageNumber);
         requestDAO.setRelatedModule("" + relatedmodule);
         requestDAO.setSearchValue("" + searchProductName);
-        searchProductName = "";
         Log.d("adf", "" +  new Gson().toJson(requestDAO));
 
         Disposable disposable = mWebAPI.getRelatedModuleValue(User_id, moduleName,requestDAO).subscribeOn(Schedulers.io())
