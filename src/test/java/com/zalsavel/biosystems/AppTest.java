@@ -6,17 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import com.zalsavel.biosystems.exception.sharedPreference;
 import com.zalsavel.biosystems.stub.BackendStub;
 
+import java.io.File;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Starts the backend stand-in on 127.0.0.1 for each test and points the app at it.
@@ -79,6 +84,24 @@ public abstract class AppTest {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * A device whose public folders lie in its external storage, where the FileProvider looks.
+     * Every test gets the same folder, as FileProvider keeps the roots it saw first. Returns the
+     * emptied DCIM/Camera folder.
+     */
+    protected static File cameraFolder() {
+        Path storage = Paths.get("target", "robolectric-storage").toAbsolutePath();
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        camera.mkdirs();
+        for (File old : camera.listFiles()) {
+            old.delete();
+        }
+        return camera;
     }
 
     protected static void click(View view) {
