@@ -3,9 +3,12 @@ package com.zalsavel.biosystems;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -33,12 +36,15 @@ public abstract class AppTest {
     public void startStub() throws Exception {
         stub = BackendStub.start(0);
         System.setProperty("biosystems.base_url", stub.baseUrl());
+        // Spinner.setSelection as on a device: a layout, then the listener with the selected row.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     @After
     public void stopStub() {
         stub.stop();
         System.clearProperty("biosystems.base_url");
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     protected static Context context() {
@@ -102,6 +108,18 @@ public abstract class AppTest {
             old.delete();
         }
         return camera;
+    }
+
+    /** The location permission granted and the device's GPS at this fix. */
+    protected static void deviceAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     protected static void click(View view) {

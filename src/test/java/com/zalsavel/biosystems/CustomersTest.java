@@ -15,8 +15,6 @@ import com.google.gson.JsonObject;
 import com.zalsavel.biosystems.activity.CustomerDetailsPage.CustomerDetailsActivity;
 import com.zalsavel.biosystems.activity.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +32,6 @@ import java.util.List;
 public class CustomersTest extends AppTest {
 
     private MainActivity activity;
-
-    private String spinnerMode;
-
-    /** Spinner.setSelection as on a device: a layout, then the listener with the selected row. */
-    @Before
-    public void realSpinnerSelection() {
-        spinnerMode = System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void restoreSpinnerSelection() {
-        if (spinnerMode == null) {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
-        } else {
-            System.setProperty("robolectric.useRealSpinnerSelection", spinnerMode);
-        }
-    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavel.biosystems.activity.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,23 +41,6 @@ import java.util.List;
 public class DocumentsTest extends AppTest {
 
     private MainActivity activity;
-
-    private String spinnerMode;
-
-    /** Spinner.setSelection as on a device: a layout, then the listener with the selected row. */
-    @Before
-    public void realSpinnerSelection() {
-        spinnerMode = System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void restoreSpinnerSelection() {
-        if (spinnerMode == null) {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
-        } else {
-            System.setProperty("robolectric.useRealSpinnerSelection", spinnerMode);
-        }
-    }
 
     private RecyclerView list() {
         return activity.findViewById(R.id.document_recyclerview);

@@ -2,15 +2,11 @@ package com.zalsavel.biosystems;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Location;
-import android.location.LocationManager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -26,12 +22,10 @@ import com.zalsavel.biosystems.activity.EventListDetailsActivity;
 import com.zalsavel.biosystems.activity.main.MainActivity;
 import com.zalsavel.biosystems.stub.BackendStub;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -40,11 +34,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest extends EventScreens {
-
-    @After
-    public void fakeSpinner() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     @Test
     public void theListShowsAViewSearchesAndPages() {
@@ -62,8 +51,6 @@ public class EventsTest extends EventScreens {
         assertTrue(subjects().endsWith("AMC renewal meeting, Calibration call, Quarterly review"));
         assertEquals("Page 2 of 2", ((TextView) activity.findViewById(R.id.open_list_item_page)).getText().toString());
 
-        // As on a device, the spinner tells its listener about a choice with the chosen row's view.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Spinner views = activity.findViewById(R.id.custom_fillter_spn);
         assertEquals(3, views.getAdapter().getCount());
         views.setSelection(1);
@@ -77,14 +64,7 @@ public class EventsTest extends EventScreens {
 
     @Test
     public void checkingInSavesTheTrackWithTheFixAndTheRowShowsIt() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(12.9716);
-        fix.setLongitude(77.5946);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        deviceAt(12.9716, 77.5946);
         eventsTab();
         assertEquals("BTS site visit", text(rows().getChildAt(1), R.id.open_list_item_name));
 
