@@ -12,16 +12,8 @@ public class ReadNotificationRequestDAO {
     @Expose
     private String userid;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getUserid() {
-        return userid;
     }
 
     public void setUserid(String userid) {
