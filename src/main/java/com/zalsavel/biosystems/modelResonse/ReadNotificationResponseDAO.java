@@ -1,22 +1,7 @@
 package com.zalsavel.biosystems.modelResonse;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
+/**
+ * The answer to marking a notification read; the ticket screen does not read it.
+ */
 public class ReadNotificationResponseDAO {
-
-    @SerializedName("success")
-    @Expose
-    private String success;
-    @SerializedName("error")
-    @Expose
-    private String error;
-
-    public String getSuccess() {
-        return success;
-    }
-
-    public String getError() {
-        return error;
-    }
 }
