@@ -19,7 +19,10 @@ import com.zalsavel.biosystems.stub.BackendStub;
 import java.io.File;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +35,22 @@ import org.robolectric.shadows.ShadowEnvironment;
 public abstract class AppTest {
     protected BackendStub stub;
 
+    /** The app's Rx tasks not yet run: its calls on the io threads and their answers to the main thread. */
+    private static final AtomicInteger pending = new AtomicInteger();
+
     @Before
     public void startStub() throws Exception {
+        pending.set(0);
+        RxJavaPlugins.setScheduleHandler(task -> {
+            pending.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
+        });
         stub = BackendStub.start(0);
         System.setProperty("biosystems.base_url", stub.baseUrl());
         // Spinner.setSelection as on a device: a layout, then the listener with the selected row.
@@ -42,6 +59,7 @@ public abstract class AppTest {
 
     @After
     public void stopStub() {
+        RxJavaPlugins.setScheduleHandler(null);
         stub.stop();
         System.clearProperty("biosystems.base_url");
         System.clearProperty("robolectric.useRealSpinnerSelection");
@@ -60,12 +78,15 @@ public abstract class AppTest {
         sharedPreference.writeBoolean(context(), sharedPreference.Login_Result, true);
     }
 
-    /** Runs the main looper until the condition holds; answers come back from io threads. */
+    /**
+     * Runs the main looper until the condition holds and no call of the app is still out, as a list
+     * may ask for its next page once a page is shown; answers come back from io threads.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (pending.get() == 0 && condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {

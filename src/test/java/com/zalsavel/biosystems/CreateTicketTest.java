@@ -191,7 +191,7 @@ public class CreateTicketTest extends AppTest {
         ListView list = dialogWith(R.id.instrument_listview).findViewById(R.id.instrument_listview);
         assertEquals(2, list.getAdapter().getCount());
         shadowOf(list).performItemClick(1);
-        waitFor("the serial search", () -> text(activity, R.id.create_ticket_customer_name).equals("City HospitalChennai"));
+        waitFor("the serial search", () -> text(activity, R.id.create_ticket_customer_name).equals("City Hospital Chennai"));
         assertEquals("A25-2002", text(activity, R.id.ticket_details));
         assertEquals("A25", text(activity, R.id.create_ticket_instrumet_name));
         assertEquals("Biochemistry Analyzer", text(activity, R.id.create_ticket_instrumet_type));
@@ -249,7 +249,7 @@ public class CreateTicketTest extends AppTest {
     @Test
     public void editsATicketFromItsServiceRow() {
         CreateTicketActivity activity = openEdit("TT301");
-        waitFor("the serial search", () -> text(activity, R.id.create_ticket_customer_name).equals("City HospitalChennai"));
+        waitFor("the serial search", () -> text(activity, R.id.create_ticket_customer_name).equals("City Hospital Chennai"));
         assertEquals("BA400", text(activity, R.id.create_ticket_instrumet_name));
         assertEquals("Edit Ticket", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("BA400-1001", text(activity, R.id.ticket_details));
@@ -299,16 +299,16 @@ public class CreateTicketTest extends AppTest {
     @Test
     public void eachMissingChoiceIsRefusedWithItsMessage() {
         CreateTicketActivity full = form(create());
+        assertEquals(" Choose Ticket Type ", submitRefused(full));
+        choose(full, R.id.create_ticket_type, "Installation");
         assertEquals(" Choose hospital name and  Instrument Name", submitRefused(full));
 
         dropPicklist("Status");
         CreateTicketActivity noStatus = form(create());
+        choose(noStatus, R.id.create_ticket_type, "Installation");
         ((TextView) noStatus.findViewById(R.id.ticket_details)).setText("BA200-4004");
         waitFor("the serial search", () -> text(noStatus, R.id.create_ticket_instrumet_name).equals("BA200"));
         assertEquals(" Choose Ticket Status ", submitRefused(noStatus));
-
-        dropPicklist("Ticket Type");
-        assertEquals(" Choose Ticket Type ", submitRefused(form(create())));
     }
 
     @Test
@@ -332,7 +332,7 @@ public class CreateTicketTest extends AppTest {
         CreateTicketActivity activity = form(create());
         ((TextView) activity.findViewById(R.id.ticket_details)).setText("BTS-3003");
         waitFor("the serial search", () -> text(activity, R.id.create_ticket_instrumet_name).equals("BTS"));
-        assertEquals("Apollo LabsMadurai", text(activity, R.id.create_ticket_customer_name));
+        assertEquals("Apollo Labs Madurai", text(activity, R.id.create_ticket_customer_name));
         assertEquals("Semi Auto Analyzer", text(activity, R.id.create_ticket_instrumet_type));
 
         ((TextView) activity.findViewById(R.id.ticket_details)).setText("ZZ-999");

@@ -143,7 +143,7 @@ public class CustomersTest extends AppTest {
                     && ((RecyclerView) activity.findViewById(listId)).getAdapter() != null);
             Spinner spinner = activity.findViewById(spinnerId);
             assertEquals(view, text(spinner.getSelectedView(), R.id.spinner_list_title));
-            assertEquals(view, Math.min(count, 5), ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount());
+            assertEquals(view, count, ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount());
             Fragment tab = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
             assertEquals(customers ? "MyCustomerFragment" : "MyDocumentFragment", tab.getClass().getSimpleName());
 
@@ -153,7 +153,7 @@ public class CustomersTest extends AppTest {
     }
 
     @Test
-    public void scrollingToTheEndAppendsTheNextPage() {
+    public void theSecondPageFollowsAFirstThatLeavesTheListShortOfItsEnd() {
         for (int i = 0; i < 2; i++) {
             JsonObject product = stub.array("products").get(0).getAsJsonObject().deepCopy();
             product.addProperty("productid", "29" + i);
@@ -161,8 +161,6 @@ public class CustomersTest extends AppTest {
             stub.array("products").add(product);
         }
         openCustomers();
-        assertEquals(5, list().getAdapter().getItemCount());
-        list().scrollBy(0, 2000);
         waitFor("the second page", () -> list().getAdapter().getItemCount() == 6);
         assertEquals("City Hospital / BA400 / Biochemistry Analyzer / BA400-9001", instruments().get(5));
         assertEquals("Page 2 of 2", text(activity.getWindow().getDecorView(), R.id.open_list_item_page));

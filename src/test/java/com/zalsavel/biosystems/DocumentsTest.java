@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.zalsavel.biosystems.activity.main.MainActivity;
 
 import org.junit.Test;
@@ -98,8 +100,10 @@ public class DocumentsTest extends AppTest {
         Spinner spinner = activity.findViewById(R.id.doc_fillter_spn);
         assertEquals(5, spinner.getCount());
         assertEquals("All Documents", ((TextView) spinner.getSelectedView().findViewById(R.id.spinner_list_title)).getText());
+        // The first page leaves the list short of its end, so the second follows without a scroll.
         assertEquals(List.of("BA400 Service Manual", "A25 Service Manual", "BTS Brochure", "ISO Certificate",
-                "BA200 Calibration Certificate"), names());
+                "BA200 Calibration Certificate", "November Service Report"), names());
+        assertEquals("Page 2 of 2", ((TextView) activity.findViewById(R.id.open_list_item_page)).getText().toString());
         View row = list().getChildAt(0);
         assertEquals("Biosystems", ((TextView) row.findViewById(R.id.doc_list_item_subname)).getText().toString());
         assertEquals("2026-01-10", ((TextView) row.findViewById(R.id.doc_list_item_date)).getText().toString());
@@ -162,12 +166,28 @@ public class DocumentsTest extends AppTest {
         assertEquals(stub.baseUrl() + "files/a25-manual.pdf", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    /** Adds documents to a view, so that it holds that many. */
+    private void fill(String cvid, int documents) {
+        JsonObject model = stub.array("documents").get(0).getAsJsonObject();
+        for (int i = 1; i <= documents; i++) {
+            JsonObject document = model.deepCopy();
+            document.addProperty("filename", "Document " + cvid + "-" + i);
+            document.add("views", new Gson().toJsonTree(List.of(cvid)));
+            stub.array("documents").add(document);
+        }
+    }
+
     @Test
-    public void scrollingToTheEndAppendsTheNextPage() {
+    public void aLongerViewAfterAShortOnePagesFromItsSecondPage() {
+        fill("8", 4);
+        fill("10", 7);
         openDocuments();
-        list().scrollBy(0, 2000);
-        waitFor("the second page", () -> list().getAdapter().getItemCount() == 6);
-        assertEquals("November Service Report", names().get(5));
+        Spinner spinner = activity.findViewById(R.id.doc_fillter_spn);
+        spinner.setSelection(2);
+        waitFor("the five brochures", () -> names().size() == 5 && names().get(0).equals("BTS Brochure"));
+        spinner.setSelection(4);
+        waitFor("both pages of the service reports", () -> names().size() == 8);
+        assertEquals("November Service Report", names().get(0));
         assertEquals("Page 2 of 2", ((TextView) activity.findViewById(R.id.open_list_item_page)).getText().toString());
         assertEquals(false, shows(R.id.progress_bottom));
     }
@@ -182,9 +202,10 @@ public class DocumentsTest extends AppTest {
         search("nothing like this");
         waitFor("the empty page", () -> shows(R.id.empty_page));
         assertEquals(false, shows(R.id.data_layout));
+        assertEquals("Item Count : 0", ((TextView) activity.findViewById(R.id.open_list_item_count)).getText().toString());
 
         search("");
-        waitFor("the whole view again", () -> shows(R.id.data_layout) && list().getAdapter().getItemCount() == 5);
+        waitFor("the whole view again", () -> shows(R.id.data_layout) && list().getAdapter().getItemCount() == 6);
     }
 
     @Test
@@ -194,7 +215,7 @@ public class DocumentsTest extends AppTest {
         list().scrollBy(0, 2000);
         waitFor("the error", () -> ShadowToast.getLatestToast() != null);
         assertEquals(context().getString(R.string.errorString), ShadowToast.getTextOfLatestToast());
-        assertEquals(5, names().size());
+        assertEquals(6, names().size());
         assertEquals(true, shows(R.id.data_layout));
         assertEquals(false, shows(R.id.progress_bottom));
     }

@@ -188,7 +188,7 @@ public class EventFormTest extends EventScreens {
         choose(popup("Status"), "Planned");
         choose(popup("Contact Name"), "Dr. Divya");
         pickDate("Start Date", 2026, 12, 28);
-        pickTime("Start Time", 21, 30);
+        pickTime("Start Time", 14, 5);
         type("Location", "Ward 3");
         type("Mobile", "9123456780");
         type("Description", "Plan the second BTS");
@@ -235,7 +235,7 @@ public class EventFormTest extends EventScreens {
         assertEquals(before + 1, events.size());
         JsonObject event = events.get(before).getAsJsonObject();
         String[][] expected = {{"subject", "BTS installation planning"}, {"activitytype", "Meeting"}, {"eventstatus", "Planned"},
-                {"contact_id", "12x705"}, {"assigned_user_id", "19x1"}, {"date_start", "2026-12-28"}, {"time_start", "9:30 PM"},
+                {"contact_id", "12x705"}, {"assigned_user_id", "19x1"}, {"date_start", "2026-12-28"}, {"time_start", "2:05 PM"},
                 {"location", "Ward 3"}, {"mobile", "9123456780"}, {"email", ""}, {"description", "Plan the second BTS"},
                 {"sendnotification", "1"}};
         for (String[] pair : expected) {
@@ -269,6 +269,11 @@ public class EventFormTest extends EventScreens {
         assertEquals("Dr. Rao, Dr. Lakshmi, Dr. Anand, Dr. Divya, Dr. Farah, Dr. Arjun", names(contacts));
         choose(contacts, "Dr. Arjun");
         assertEquals("Dr. Arjun", value("Contact Name"));
+        // Each popup opens on page 1.
+        AlertDialog again = popup("Contact Name");
+        assertEquals("Dr. Rao, Dr. Lakshmi, Mr. Kiran, Dr. Anand, Dr. Divya", names(again));
+        assertFalse(again.findViewById(R.id.quotesLeftImg).isEnabled());
+        click(again.getButton(DialogInterface.BUTTON_NEGATIVE));
 
         AlertDialog types = popup("Activity Type");
         assertEquals("Call, Meeting, Demo", names(types));
@@ -283,7 +288,7 @@ public class EventFormTest extends EventScreens {
         assertEquals("Held", value("Status"));
 
         AlertDialog cities = popup("City");
-        assertEquals("Chennai, Madurai, Bengaluru", names(cities));
+        assertEquals("Chennai, Chengalpattu, Coimbatore, Madurai, Bengaluru, Mysuru, Hyderabad", names(cities));
         ((EditText) cities.findViewById(R.id.searchBox)).setText("che");
         waitFor("the cities", () -> names(cities).equals("Chennai, Chengalpattu"));
         choose(cities, "Chengalpattu");
@@ -292,6 +297,8 @@ public class EventFormTest extends EventScreens {
 
     @Test
     public void theEditIconOpensTheSavedEventAndSavingUpdatesIt() {
+        // A city that the city search offers.
+        stub.find("events", "id", "607").addProperty("lead_city", "Mysuru");
         eventsTab();
         click(rows().getChildAt(0).findViewById(R.id.open_list_item_edit));
         Intent intent = nextStarted();
@@ -299,7 +306,7 @@ public class EventFormTest extends EventScreens {
         openForm(intent);
         assertEquals("Edit Event", ((Toolbar) form.findViewById(R.id.toolbar)).getTitle().toString());
         String[][] shown = {{"Subject", "BA400 demo"}, {"Activity Type", "Demo"}, {"Status", "Planned"}, {"Contact Name", "Dr. Rao"},
-                {"Assigned To", "Ravi"}, {"Start Date", "2026-12-20"}, {"Start Time", "10:00 AM"}, {"City", "Chennai"},
+                {"Assigned To", "Ravi"}, {"Start Date", "2026-12-20"}, {"Start Time", "10:00 AM"}, {"City", "Mysuru"},
                 {"Location", "Main lab"}, {"Mobile", "9840011223"}, {"Email", "rao@cityhospital.example"},
                 {"Description", "Show the new analyzer"}};
         for (String[] pair : shown) {

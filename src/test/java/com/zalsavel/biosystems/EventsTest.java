@@ -38,17 +38,13 @@ public class EventsTest extends EventScreens {
     @Test
     public void theListShowsAViewSearchesAndPages() {
         MainActivity activity = eventsTab();
-        assertEquals("BA400 demo, BTS site visit, Follow-up call, A25 training, AMC renewal meeting", subjects());
+        // The first page leaves the list short of its end, so the second follows without a scroll.
+        assertEquals("BA400 demo, BTS site visit, Follow-up call, A25 training, AMC renewal meeting, Calibration call, Quarterly review", subjects());
         View first = row(0);
         assertEquals("Demo Planned", text(first, R.id.open_list_item_instrument_name));
         assertEquals("Dr. Rao", text(first, R.id.open_list_item_rate));
         assertEquals("2026-12-20 10:00 AM", text(first, R.id.open_list_item_date));
         assertEquals("Check Out", text(first, R.id.list_item_check_txt));
-        assertEquals("Page 1 of 2", ((TextView) activity.findViewById(R.id.open_list_item_page)).getText().toString());
-
-        rows().scrollBy(0, 2000);
-        waitFor("page 2", () -> rows().getAdapter().getItemCount() == 7);
-        assertTrue(subjects().endsWith("AMC renewal meeting, Calibration call, Quarterly review"));
         assertEquals("Page 2 of 2", ((TextView) activity.findViewById(R.id.open_list_item_page)).getText().toString());
 
         Spinner views = activity.findViewById(R.id.custom_fillter_spn);
@@ -121,7 +117,7 @@ public class EventsTest extends EventScreens {
     }
 
     @Test
-    public void aSearchWithoutMatchesOrAFailedLoadShowsTheEmptyPage() {
+    public void aSearchWithoutMatchesOrAFailedPageShowsTheEmptyPageAndAReloadReplacesIt() throws Exception {
         MainActivity activity = eventsTab();
         SearchView search = activity.findViewById(R.id.simpleSearchView);
         View empty = activity.findViewById(R.id.empty_page);
@@ -130,12 +126,19 @@ public class EventsTest extends EventScreens {
         waitFor("the empty page", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, data.getVisibility());
         search.setQuery("", false);
-        waitFor("the whole list", () -> data.getVisibility() == View.VISIBLE && rows().getAdapter().getItemCount() == 5);
+        waitFor("the whole list", () -> data.getVisibility() == View.VISIBLE && rows().getAdapter().getItemCount() == 7);
 
+        int port = java.net.URI.create(stub.baseUrl()).getPort();
         stub.stop();
-        search.setQuery("demo", true);
+        rows().scrollBy(0, 2000);
         waitFor("the error", () -> activity.getString(R.string.errorString).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, data.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bottom).getVisibility());
+
+        stub = BackendStub.start(port);
+        main.pause().resume();
+        waitFor("the reloaded list", () -> data.getVisibility() == View.VISIBLE);
+        assertEquals("BA400 demo, BTS site visit, Follow-up call, A25 training, AMC renewal meeting, Calibration call, Quarterly review", subjects());
     }
 }

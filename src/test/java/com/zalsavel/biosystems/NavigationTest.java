@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.google.android.material.tabs.TabLayout;
 import com.zalsavel.biosystems.activity.main.MainActivity;
 import com.zalsavel.biosystems.fragments.EventsFragment;
@@ -57,6 +58,8 @@ public class NavigationTest extends AppTest {
     public void eachTabOpensItsScreenAndBackReturnsHomeThenAsksBeforeClosing() {
         MainActivity activity = home();
         BottomNavigationView navigation = activity.findViewById(R.id.navigation);
+        // Every item shows its title, the unselected ones too.
+        assertEquals(LabelVisibilityMode.LABEL_VISIBILITY_LABELED, navigation.getLabelVisibilityMode());
         Object[][] tabs = {{R.id.navigation_services, "My Services", MyServicesFragment.class},
                 {R.id.navigationEvent, "Events", EventsFragment.class},
                 {R.id.navigation_document, "Documents", MyDocumentFragment.class},

@@ -36,7 +36,8 @@ public class SessionTest extends AppTest {
 
     @Test
     public void goodCredentialsOpenMainWithTheUserStored() {
-        LoginActivity activity = typeAndLogin("ravi", "ravi@123");
+        stub.find("users", "user_name", "ravi").addProperty("password", "ravi+123");
+        LoginActivity activity = typeAndLogin("ravi", "ravi+123");
         waitFor("the login answer", activity::isFinishing);
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("1", sharedPreference.readString(context(), sharedPreference.Userid, ""));

@@ -134,7 +134,7 @@ public class TicketDetailsTest extends AppTest {
     }
 
     @Test
-    public void notificationsPageOnScrollAndAFailedLoadShowsTheErrorToast() {
+    public void notificationsPageWithoutAScrollAndAFailedLoadShowsTheErrorToast() {
         loggedIn();
         for (int i = 1; i <= 4; i++) {
             JsonObject extra = stub.find("notifications", "id", "401").deepCopy();
@@ -144,10 +144,8 @@ public class TicketDetailsTest extends AppTest {
         }
         ActivityController<NotificationActivity> controller = Robolectric.buildActivity(NotificationActivity.class).setup();
         NotificationActivity list = controller.get();
-        waitFor("the first page", () -> notifications(list).size() == 5);
-        RecyclerView rows = list.findViewById(R.id.notification_recyclerview);
-        rows.scrollBy(0, 10_000);
-        waitFor("the second page", () -> notifications(list).size() == 7);
+        // The first page leaves the list short of its end, so the second follows.
+        waitFor("both pages", () -> notifications(list).size() == 7);
         assertEquals(List.of("Ticket No : TT301 unread", "Ticket No : TT309 read"), notifications(list).subList(5, 7));
 
         stub.stop();

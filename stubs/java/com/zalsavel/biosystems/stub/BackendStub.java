@@ -102,7 +102,8 @@ public class BackendStub {
         JsonElement body = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
         List<String> segments = new ArrayList<>();
         for (String segment : path.split("/", -1)) {
-            segments.add(java.net.URLDecoder.decode(segment, "UTF-8"));
+            // A path's "+" is itself, not a space as in form data.
+            segments.add(java.net.URLDecoder.decode(segment.replace("+", "%2B"), "UTF-8"));
         }
         // The longest prefix wins, so "saveModuleRecord/TrackLocation" beats "saveModuleRecord".
         for (int n = segments.size(); n > 0; n--) {

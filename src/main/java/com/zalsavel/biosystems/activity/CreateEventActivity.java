@@ -382,8 +382,8 @@ public class CreateEventActivity extends AppCompatActivity {
             }
         });
 
-        // pageNumber is a field, so it carries over between popups. Only a search resets it to 1.
-        // The left arrow starts disabled only when the shared value is already 1.
+        // Each popup opens on page 1, with the left arrow disabled. A search also restarts at 1.
+        pageNumber = 1;
         if (pageNumber == 1) {
             quotesLeftImg.setEnabled(false);
             quotesLeftImg.setAlpha(.5f);
@@ -1026,10 +1026,10 @@ public class CreateEventActivity extends AppCompatActivity {
                             a = "AM";
                         }
 
-                        // A zero minute gets a "0" appended and no space, so 21:00 gives "9:00PM".
-                        // Other minutes are followed by a space, so 21:30 gives "9:30 PM".
-                        if (minute == 0) {
-                            String time = "" + hourOfDay + ":" + minute + "0" + a;
+                        // The minute has two digits and a space before AM or PM, so 21:00 gives
+                        // "9:00 PM" and 14:05 gives "2:05 PM".
+                        if (minute < 10) {
+                            String time = "" + hourOfDay + ":0" + minute + " " + a;
                             list.setRecordValue("" + time);
                             ticket_edt_time.setText("" + time);
                         } else {

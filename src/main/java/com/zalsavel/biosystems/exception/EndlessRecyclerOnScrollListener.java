@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Calls onLoadMore with the next page number (2 for the first call, as page 1 is the first load)
- * when the user scrolls down near the end of the list.
+ * when the user scrolls down near the end of the list, or when a laid-out page doesn't fill it.
  */
 public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
 
@@ -13,6 +13,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     private boolean loading = true;
     private final int visibleThreshold = 3;
     private int current_page = 1;
+    private RecyclerView.Adapter<?> adapter;
 
     private final LinearLayoutManager mLinearLayoutManager;
 
@@ -23,15 +24,30 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (dy <= 0) {
+        if (dy < 0) {
             return;
         }
+        // A layout reports onScrolled(0, 0). It counts once the requests the screen makes in the
+        // same frame are out, unless a fresh load has hidden the list meanwhile.
+        if (dy == 0) {
+            recyclerView.post(() -> {
+                if (recyclerView.isShown()) {
+                    loadNearTheEnd(recyclerView);
+                }
+            });
+            return;
+        }
+        loadNearTheEnd(recyclerView);
+    }
+
+    private void loadNearTheEnd(RecyclerView recyclerView) {
         int visibleItemCount = recyclerView.getChildCount();
         int totalItemCount = mLinearLayoutManager.getItemCount();
         int firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
 
-        // A new, shorter list (a search or a reload) starts the paging over.
-        if (totalItemCount < previousTotal) {
+        // A new list (a new adapter, or a shorter one after a reload) starts the paging over.
+        if (recyclerView.getAdapter() != adapter || totalItemCount < previousTotal) {
+            adapter = recyclerView.getAdapter();
             previousTotal = 0;
             current_page = 1;
             loading = true;

@@ -347,6 +347,8 @@ class EventsFragment : Fragment() {
             Status.ERROR -> {
                 Toast.makeText(context, resources.getString(R.string.errorString), Toast.LENGTH_SHORT)
                     .show()
+                loading = false
+                progress_bottom!!.visibility = View.GONE
                 progress_layout!!.visibility = View.GONE
                 data_layout!!.visibility = View.GONE
                 empty_page!!.visibility = View.VISIBLE

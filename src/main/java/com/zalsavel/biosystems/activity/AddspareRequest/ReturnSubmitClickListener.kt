@@ -24,7 +24,7 @@ class ReturnSubmitClickListener(private val serialNo: String, private val return
         updateSpareRequestDAO.setSno(serialNo)
         // Fields are trimmed, so whitespace-only input is sent as an empty string.
         updateSpareRequestDAO.setCurDate(returnListDate.element!!.text.toString().trim())
-        // Sent as last set by the spinner listener, without trimming; stays null until an item is
+        // Sent as last set by the spinner listener, without trimming; empty until an item is
         // selected.
         updateSpareRequestDAO.setSpareWorkingStatus(workingStatus.element)
         updateSpareRequestDAO.setReturnedSpareStatus(returnListSpareStatus.element!!.selectedItem.toString().trim())

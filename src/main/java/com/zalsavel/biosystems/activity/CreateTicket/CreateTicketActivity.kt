@@ -506,9 +506,9 @@ class CreateTicketActivity : AppCompatActivity() {
         if(responeDAO!!.getSuccess() != null){
             if(responeDAO.getSuccess().size > 0){
                 val lastname = responeDAO.getSuccess()[0].getLastname()
-                // Last name and mailing city are joined with no separator. This setText also
-                // triggers the customer-search watcher.
-                create_ticket_customer_name!!.setText(lastname + responeDAO.getSuccess()[0].getMailingcity())
+                // Last name and mailing city are joined with a space. This setText also triggers
+                // the customer-search watcher.
+                create_ticket_customer_name!!.setText(lastname + " " + responeDAO.getSuccess()[0].getMailingcity())
                 productId = "" + responeDAO.getSuccess()[0].getProductid()
                 contactId =  "" + responeDAO.getSuccess()[0].getContactid()
                 create_ticket_instrumet_name!!.setText("" + responeDAO.getSuccess()[0].getProductname())

@@ -299,6 +299,11 @@ class MyDocumentFragment : Fragment() {
         }
 
         if (apiResponse!!.success != null) {
+            // A fresh load sets the count and page labels from every answer, an empty one too.
+            if (!loading) {
+                open_list_item_count.setText("Item Count : " + apiResponse!!.success.count)
+                open_list_item_page.setText("" + apiResponse!!.success.page)
+            }
             if (apiResponse!!.success.record != null) {
                 if (apiResponse!!.success.record.size > 0) {
                     open_list_item_count.setText("Item Count : " + apiResponse!!.success.count)
