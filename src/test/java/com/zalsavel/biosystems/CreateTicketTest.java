@@ -56,10 +56,6 @@ public class CreateTicketTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static Spinner spinner(Activity activity, int id) {
         return activity.findViewById(id);
     }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,10 +31,6 @@ import java.util.List;
 public class CustomersTest extends AppTest {
 
     private MainActivity activity;
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** Each row of a list as its adapter draws it: the texts of the given views, joined by " / ". */
     private static List<String> rows(RecyclerView list, int... ids) {

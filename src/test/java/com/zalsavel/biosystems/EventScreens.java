@@ -1,7 +1,6 @@
 package com.zalsavel.biosystems;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,10 +31,6 @@ public abstract class EventScreens extends AppTest {
 
     RecyclerView rows() {
         return main.get().findViewById(R.id.spare_recyclerview);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Row i of a list as its adapter draws it. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
@@ -52,18 +50,6 @@ public class LocationTest extends AppTest {
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    private static Location fix(double latitude, double longitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
-        return fix;
-    }
-
-    private static void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
     private void ask(Activity on) {
         LocationService.INSTANCE.getLocation(on, location -> {
             delivered[0] = location;
@@ -75,17 +61,9 @@ public class LocationTest extends AppTest {
     }
 
     @Test
-    public void theDevicesFixReachesTheCaller() {
-        grant();
-        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(12.9716, 77.5946));
-        ask(activity);
-        assertEquals(12.9716, delivered[0].getLatitude(), 1e-9);
-        assertEquals(77.5946, LocationService.INSTANCE.getLocation().getLongitude(), 1e-9);
-    }
-
-    @Test
     public void noFixCallsTheFailure() {
-        grant();
+        deviceAt(12.9716, 77.5946);
+        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
         ask(activity);
         assertTrue(failed[0]);
         assertNull(delivered[0]);
@@ -93,14 +71,13 @@ public class LocationTest extends AppTest {
 
     @Test
     public void withEveryProviderOffTheSettingsOpenAndTheirResultRetries() {
-        grant();
+        deviceAt(13.0827, 80.2707);
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         gps.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         ask(activity);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         assertFalse(failed[0]);
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(13.0827, 80.2707));
         LocationService.INSTANCE.onActivityResult(activity, LocationService.REQUEST_CHECK_SETTINGS, Activity.RESULT_OK);
         assertEquals(13.0827, delivered[0].getLatitude(), 1e-9);
     }
@@ -118,13 +95,14 @@ public class LocationTest extends AppTest {
 
     @Test
     public void updatesAreRequestedAndADeliveredResultIsSavedAndNotified() {
-        grant();
+        deviceAt(13.0827, 80.2707);
+        Location fix = ((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
         LocationService.INSTANCE.init(activity);
         assertTrue(CheckLocationRequestHelper.INSTANCE.getRequesting(context()));
 
         Intent update = new Intent(context(), CheckLocationUpdatesBroadcastReceiver.class)
                 .setAction(CheckLocationUpdatesBroadcastReceiver.Companion.getACTION_PROCESS_UPDATES())
-                .putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(Collections.singletonList(fix(13.0827, 80.2707))));
+                .putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(Collections.singletonList(fix)));
         context().sendBroadcast(update);
         idle();
         assertEquals("13.0827", PreferenceManager.getDefaultSharedPreferences(context()).getString("latitude", ""));

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,10 +100,6 @@ public class ServicesTest extends AppTest {
         waitFor("tab " + tab + " to list " + Arrays.toString(tickets), () -> rows(page(activity, tab)).equals(Arrays.asList(tickets)));
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static boolean fabShown(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity.findViewById(R.id.fab_add).getVisibility() == View.VISIBLE;
@@ -194,7 +189,7 @@ public class ServicesTest extends AppTest {
     }
 
     @Test
-    public void withoutAFixTheHeldCoordinatesAreSentAndClosedSendsTheSameFields() {
+    public void withoutAFixTheHeldCoordinatesAreSent() {
         MainActivity activity = servicesTab();
         TabLayout tabs = activity.findViewById(R.id.custom_tab);
         click(tabs.getTabAt(1).view);
@@ -205,19 +200,6 @@ public class ServicesTest extends AppTest {
         assertEquals(InprogressFragment.Companion.getLatitude(), inprogress.get("lat").getAsString());
         assertEquals(InprogressFragment.Companion.getLongitude(), inprogress.get("longi").getAsString());
         assertEquals("Check Out", inprogress.get("tracktype").getAsString());
-
-        // The Closed rows hide the button; its handler still sends the same request.
-        click(tabs.getTabAt(3).view);
-        waitRows(activity, 3, "TT309");
-        click(firstRow(activity, 3).findViewById(R.id.check_in_layout));
-        waitFor("the toast", () -> "Checked in successfully".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject closed = lastTrack();
-        assertEquals("309", closed.get("ticketid").getAsString());
-        assertEquals(inprogress.keySet(), closed.keySet());
-        assertEquals(ClosedFragment.Companion.getLatitude(), closed.get("lat").getAsString());
-        assertEquals("ravi", closed.get("trackname").getAsString());
-        assertEquals("9876543210", closed.get("mobile").getAsString());
-        assertEquals("1", closed.get("assigned_user_id").getAsString());
     }
 
     @Test

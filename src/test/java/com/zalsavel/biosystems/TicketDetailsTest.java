@@ -1,7 +1,6 @@
 package com.zalsavel.biosystems;
 
 import static com.zalsavel.biosystems.ServicesTest.page;
-import static com.zalsavel.biosystems.ServicesTest.text;
 import static com.zalsavel.biosystems.ServicesTest.waitRows;
 import static org.junit.Assert.assertEquals;
 

@@ -24,10 +24,10 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's backend (the HTTP + JSON API at Urls.BASE_URL), which can't be reached
- * here. It serves the endpoints of utils/ApiCallInterface.kt and Rest_api/SyncPostResponseApi.java
- * on 127.0.0.1, keeps its state in memory, seeded from stubs/backend-data.json, and computes each
- * answer from the request and that state. GET /files/... serves a small file for the download and
- * image links. Run alone with: mvn -B test-compile exec:java (see README).
+ * here. It serves each endpoint that the app calls on 127.0.0.1, keeps its state in memory, seeded
+ * from stubs/backend-data.json, and computes each answer from the request and that state. GET
+ * /files/... serves a small file for the download and image links. Run alone with: mvn -B
+ * test-compile exec:java (see README).
  */
 public class BackendStub {
 
@@ -207,6 +207,13 @@ public class BackendStub {
     public static JsonObject message(String key, String text) {
         JsonObject answer = new JsonObject();
         answer.addProperty(key, text);
+        return answer;
+    }
+
+    /** A refusal: an empty success and the error. */
+    public static JsonObject refused(String error) {
+        JsonObject answer = message("success", "");
+        answer.addProperty("error", error);
         return answer;
     }
 }

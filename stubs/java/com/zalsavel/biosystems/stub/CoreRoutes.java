@@ -2,6 +2,7 @@ package com.zalsavel.biosystems.stub;
 
 import static com.zalsavel.biosystems.stub.BackendStub.arg;
 import static com.zalsavel.biosystems.stub.BackendStub.message;
+import static com.zalsavel.biosystems.stub.BackendStub.refused;
 import static com.zalsavel.biosystems.stub.BackendStub.str;
 
 import com.google.gson.JsonArray;
@@ -46,9 +47,7 @@ class CoreRoutes {
     private static JsonElement logout(BackendStub stub, String userName) {
         JsonObject user = stub.find("users", "user_name", userName);
         if (user == null || str(user, "session").isEmpty()) {
-            JsonObject answer = message("success", "");
-            answer.addProperty("error", "Not logged in");
-            return answer;
+            return refused("Not logged in");
         }
         user.remove("session");
         return message("success", "Logged out successfully");
@@ -64,18 +63,6 @@ class CoreRoutes {
             }
         }
         return rows;
-    }
-
-    private static int inView(BackendStub stub, String key, String cvid) {
-        int count = 0;
-        for (JsonElement element : stub.array(key)) {
-            for (JsonElement view : element.getAsJsonObject().getAsJsonArray("views")) {
-                if (view.getAsString().equals(cvid)) {
-                    count++;
-                }
-            }
-        }
-        return count;
     }
 
     private static JsonObject row(String key, String label, int count) {
@@ -114,10 +101,10 @@ class CoreRoutes {
         }
         JsonObject filters = stub.state.getAsJsonObject("filters");
         for (JsonElement view : filters.getAsJsonArray("Contacts")) {
-            bottom.add(row("title", str(view.getAsJsonObject(), "viewname"), inView(stub, "products", str(view.getAsJsonObject(), "cvid"))));
+            bottom.add(row("title", str(view.getAsJsonObject(), "viewname"), ListRoutes.inView(stub, "products", str(view.getAsJsonObject(), "cvid")).size()));
         }
         for (JsonElement view : filters.getAsJsonArray("Documents")) {
-            bottom.add(row("title", str(view.getAsJsonObject(), "viewname"), inView(stub, "documents", str(view.getAsJsonObject(), "cvid"))));
+            bottom.add(row("title", str(view.getAsJsonObject(), "viewname"), ListRoutes.inView(stub, "documents", str(view.getAsJsonObject(), "cvid")).size()));
         }
         success.add("HomeBottom", bottom);
         JsonObject answer = new JsonObject();
@@ -150,9 +137,7 @@ class CoreRoutes {
     private static JsonElement readNotification(BackendStub stub, String id) {
         JsonObject notification = stub.find("notifications", "id", id);
         if (notification == null) {
-            JsonObject answer = message("success", "");
-            answer.addProperty("error", "No such notification");
-            return answer;
+            return refused("No such notification");
         }
         notification.addProperty("is_view", "1");
         return message("success", "Notification read");

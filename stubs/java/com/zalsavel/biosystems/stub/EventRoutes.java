@@ -2,6 +2,7 @@ package com.zalsavel.biosystems.stub;
 
 import static com.zalsavel.biosystems.stub.BackendStub.arg;
 import static com.zalsavel.biosystems.stub.BackendStub.message;
+import static com.zalsavel.biosystems.stub.BackendStub.refused;
 import static com.zalsavel.biosystems.stub.BackendStub.str;
 
 import com.google.gson.JsonArray;
@@ -85,9 +86,7 @@ class EventRoutes {
     private static JsonElement track(BackendStub stub, JsonElement body) {
         JsonObject event = stub.find("events", "id", arg(body, "related_id"));
         if (event == null || !arg(body, "related_module").equals("Events")) {
-            JsonObject answer = message("success", "");
-            answer.addProperty("error", "No such event");
-            return answer;
+            return refused("No such event");
         }
         stub.array("tracks").add(body.deepCopy());
         String type = arg(body, "tracktype");
@@ -236,9 +235,7 @@ class EventRoutes {
         String id = str(body, "recordid");
         JsonObject event = id.isEmpty() ? new JsonObject() : stub.find("events", "id", id);
         if (event == null) {
-            JsonObject answer = message("success", "");
-            answer.addProperty("error", "No such event");
-            return answer;
+            return refused("No such event");
         }
         if (id.isEmpty()) {
             id = stub.nextId();

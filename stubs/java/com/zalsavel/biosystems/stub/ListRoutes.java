@@ -56,7 +56,7 @@ class ListRoutes {
     }
 
     /** The records of state[key] whose "views" hold the cvid. */
-    private static List<JsonObject> inView(BackendStub stub, String key, String cvid) {
+    static List<JsonObject> inView(BackendStub stub, String key, String cvid) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : stub.array(key)) {
             for (JsonElement view : element.getAsJsonObject().getAsJsonArray("views")) {

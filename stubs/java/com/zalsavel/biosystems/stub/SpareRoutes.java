@@ -2,6 +2,7 @@ package com.zalsavel.biosystems.stub;
 
 import static com.zalsavel.biosystems.stub.BackendStub.arg;
 import static com.zalsavel.biosystems.stub.BackendStub.message;
+import static com.zalsavel.biosystems.stub.BackendStub.refused;
 import static com.zalsavel.biosystems.stub.BackendStub.str;
 
 import com.google.gson.JsonArray;
@@ -72,9 +73,7 @@ class SpareRoutes {
     private static JsonElement save(BackendStub stub, String ticketId, JsonElement body) {
         JsonObject ticket = stub.find("tickets", "ticketid", ticketId);
         if (ticket == null || !body.isJsonObject()) {
-            JsonObject answer = message("success", "");
-            answer.addProperty("error", "No such ticket");
-            return answer;
+            return refused("No such ticket");
         }
         JsonObject form = forms(stub).has(ticketId) ? forms(stub).getAsJsonObject(ticketId) : newForm(stub, ticket);
         for (Map.Entry<String, JsonElement> entry : body.getAsJsonObject().entrySet()) {
@@ -115,8 +114,6 @@ class SpareRoutes {
                 return message("success", str(row, "id"));
             }
         }
-        JsonObject answer = message("success", "");
-        answer.addProperty("error", "No such spare row");
-        return answer;
+        return refused("No such spare row");
     }
 }

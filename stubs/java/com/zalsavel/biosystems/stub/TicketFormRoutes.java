@@ -2,6 +2,7 @@ package com.zalsavel.biosystems.stub;
 
 import static com.zalsavel.biosystems.stub.BackendStub.arg;
 import static com.zalsavel.biosystems.stub.BackendStub.message;
+import static com.zalsavel.biosystems.stub.BackendStub.refused;
 import static com.zalsavel.biosystems.stub.BackendStub.str;
 
 import com.google.gson.JsonArray;
@@ -140,11 +141,5 @@ class TicketFormRoutes {
                 }
             }
         }
-    }
-
-    private static JsonObject refused(String error) {
-        JsonObject answer = message("success", "");
-        answer.addProperty("error", error);
-        return answer;
     }
 }

@@ -2,6 +2,7 @@ package com.zalsavel.biosystems.stub;
 
 import static com.zalsavel.biosystems.stub.BackendStub.arg;
 import static com.zalsavel.biosystems.stub.BackendStub.message;
+import static com.zalsavel.biosystems.stub.BackendStub.refused;
 import static com.zalsavel.biosystems.stub.BackendStub.str;
 
 import com.google.gson.JsonArray;
@@ -35,7 +36,7 @@ class TicketRoutes {
 
     static void register(BackendStub stub) {
         stub.route("tickets", (args, body) -> tickets(stub, args.get(0), body));
-        stub.route("saveTrackLocation", (args, body) -> track(stub, args.isEmpty() ? "" : args.get(0), body));
+        stub.route("saveTrackLocation", (args, body) -> track(stub, args.get(0), body));
         stub.route("getRecordDetails", (args, body) -> details(stub, args.get(0)));
     }
 
@@ -84,15 +85,10 @@ class TicketRoutes {
         JsonObject entry = body.getAsJsonObject().deepCopy();
         entry.addProperty("ticketid", ticketid);
         JsonObject ticket = stub.find("tickets", "ticketid", ticketid);
-        if (!ticketid.isEmpty() && ticket == null) {
-            JsonObject answer = message("success", "");
-            answer.addProperty("error", "No such ticket");
-            return answer;
+        if (ticket == null) {
+            return refused("No such ticket");
         }
         stub.array("tracks").add(entry);
-        if (ticket == null) {
-            return message("success", "Location saved");
-        }
         boolean checkIn = arg(body, "tracktype").equals("Check In");
         ticket.addProperty("trackStatus", checkIn ? "Check Out" : "Check In");
         return message("success", checkIn ? "Checked in successfully" : "Checked out successfully");

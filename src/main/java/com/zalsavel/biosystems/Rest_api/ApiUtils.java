@@ -1,7 +1,5 @@
 package com.zalsavel.biosystems.Rest_api;
 
-import com.zalsavel.biosystems.utils.Urls;
-
 public class ApiUtils {
 
   private ApiUtils() {}
@@ -9,7 +7,7 @@ public class ApiUtils {
   public static final String BASE_URL ="http://tracking-service.example/";
 
   public static SyncPostResponseApi postAll() {
-    return RetrofitClient.getClient(Urls.getBaseUrl()).create(SyncPostResponseApi.class);
+    return RetrofitClient.getClient("http://203.0.113.10/api/mobileapp/index.php/").create(SyncPostResponseApi.class);
   }
 
 }

@@ -359,7 +359,7 @@ class CreateTicketActivity : AppCompatActivity() {
         create_ticket_type!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View?,
+                view: View,
                 selected: Int,
                 position: Long
             ) {
@@ -377,7 +377,7 @@ class CreateTicketActivity : AppCompatActivity() {
         create_ticket_assign_by_spn!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View?,
+                view: View,
                 selected: Int,
                 position: Long
             ) {
@@ -393,7 +393,7 @@ class CreateTicketActivity : AppCompatActivity() {
         create_ticket_assign_spn!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View?,
+                view: View,
                 selected: Int,
                 position: Long
             ) {
@@ -411,7 +411,7 @@ class CreateTicketActivity : AppCompatActivity() {
         ticket_status_spn!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View?,
+                view: View,
                 selected: Int,
                 position: Long
             ) {
@@ -427,7 +427,7 @@ class CreateTicketActivity : AppCompatActivity() {
         ticket_priority_spn!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View?,
+                view: View,
                 selected: Int,
                 position: Long
             ) {
@@ -443,7 +443,7 @@ class CreateTicketActivity : AppCompatActivity() {
         ticket_work_along_spn!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View?,
+                view: View,
                 selected: Int,
                 position: Long
             ) {
@@ -459,7 +459,7 @@ class CreateTicketActivity : AppCompatActivity() {
         ticket_work_along2_spn!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View?,
+                view: View,
                 selected: Int,
                 position: Long
             ) {
