@@ -384,10 +384,8 @@ public class CreateEventActivity extends AppCompatActivity {
 
         // Each popup opens on page 1, with the left arrow disabled. A search also restarts at 1.
         pageNumber = 1;
-        if (pageNumber == 1) {
-            quotesLeftImg.setEnabled(false);
-            quotesLeftImg.setAlpha(.5f);
-        }
+        quotesLeftImg.setEnabled(false);
+        quotesLeftImg.setAlpha(.5f);
 
         quotesLeftImg.setOnClickListener(new View.OnClickListener() {
             @Override
