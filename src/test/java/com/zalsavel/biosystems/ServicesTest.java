@@ -130,6 +130,7 @@ public class ServicesTest extends AppTest {
         for (int tab = 1; tab < 5; tab++) {
             click(tabs.getTabAt(tab).view);
             waitRows(activity, tab, own[tab - 1]);
+            assertEquals("Page 1 of 1", text(page(activity, tab), R.id.open_list_item_page));
             assertFalse(fabShown(activity));
         }
         // Closed rows offer neither check-in nor edit.
@@ -153,6 +154,7 @@ public class ServicesTest extends AppTest {
         list.scrollBy(0, 10_000);
         waitFor("the empty page 3", () -> page(activity, 0).findViewById(R.id.progress_bottom).getVisibility() == View.GONE);
         assertEquals(6, rows(page(activity, 0)).size());
+        assertEquals("Page 2 of 2", text(page(activity, 0), R.id.open_list_item_page));
 
         SearchView search = page(activity, 0).findViewById(R.id.simpleSearchView);
         search.setQuery("Apollo", true);

@@ -185,10 +185,10 @@ public class BackendStub {
         return out;
     }
 
-    /** Text such as "Page 1 of 2" for a list of the given size. */
+    /** Text such as "Page 1 of 2" for a list of the given size; a page past the last is labelled as the last. */
     public static String pageLabel(int size, String page) {
         int pages = Math.max(1, (size + PAGE_SIZE - 1) / PAGE_SIZE);
-        return "Page " + pageNumber(page) + " of " + pages;
+        return "Page " + Math.min(pageNumber(page), pages) + " of " + pages;
     }
 
     /** True when any of the fields of row contains text, ignoring case; an empty text matches all. */
