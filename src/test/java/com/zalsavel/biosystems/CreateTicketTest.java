@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -186,6 +187,7 @@ public class CreateTicketTest extends AppTest {
         waitFor("the instrument list", () -> dialogWith(R.id.instrument_listview) != null);
         ListView list = dialogWith(R.id.instrument_listview).findViewById(R.id.instrument_listview);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, dialogWith(R.id.instrument_listview).getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         shadowOf(list).performItemClick(1);
         waitFor("the serial search", () -> text(activity, R.id.create_ticket_customer_name).equals("City Hospital Chennai"));
         assertEquals("A25-2002", text(activity, R.id.ticket_details));
@@ -335,6 +337,33 @@ public class CreateTicketTest extends AppTest {
         waitFor("the error", () -> "No instrument with serial no ZZ-999".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(activity, R.id.create_ticket_instrumet_name));
         assertEquals("", text(activity, R.id.create_ticket_instrumet_type));
+    }
+
+    /** Taps the attachment field and chooses the camera; returns whether the camera started. */
+    private static boolean camera(CreateTicketActivity activity) {
+        click(activity.findViewById(R.id.create_attachemnt_lay));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        return cameraStarted(activity, null);
+    }
+
+    @Test
+    public void theCameraStartsOnlyWithItsPermissionAndAFolderForThePhoto() {
+        CreateTicketActivity activity = form(create());
+        cameraFolder();
+        // The screen asks at its start; that answer opens nothing.
+        answerPermissions(activity, PackageManager.PERMISSION_DENIED);
+        assertFalse(cameraStarted(activity, null));
+        for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            assertFalse(camera(activity));
+            answerPermissions(activity, answer);
+            assertEquals(answer == PackageManager.PERMISSION_GRANTED, cameraStarted(activity, null));
+        }
+
+        // Without the camera folder the photo has nowhere to go.
+        cameraFolder().delete();
+        assertFalse(camera(activity));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().length() > 0);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalsavel.biosystems.activity.CustomerDetailsPage.CustomerDetailsActivity;
 import com.zalsavel.biosystems.activity.main.MainActivity;
@@ -147,14 +148,19 @@ public class CustomersTest extends AppTest {
         }
     }
 
-    @Test
-    public void theSecondPageFollowsAFirstThatLeavesTheListShortOfItsEnd() {
+    /** Two more instruments in the first view, so that it has a second page. */
+    private void addTwoInstruments() {
         for (int i = 0; i < 2; i++) {
             JsonObject product = stub.array("products").get(0).getAsJsonObject().deepCopy();
             product.addProperty("productid", "29" + i);
             product.addProperty("serialno", "BA400-900" + i);
             stub.array("products").add(product);
         }
+    }
+
+    @Test
+    public void theSecondPageFollowsAFirstThatLeavesTheListShortOfItsEnd() {
+        addTwoInstruments();
         openCustomers();
         waitFor("the second page", () -> list().getAdapter().getItemCount() == 6);
         assertEquals("City Hospital / BA400 / Biochemistry Analyzer / BA400-9001", instruments().get(5));
@@ -172,6 +178,35 @@ public class CustomersTest extends AppTest {
         search("nothing like this");
         waitFor("the empty page", () -> shows(R.id.empty_page));
         assertEquals(false, shows(R.id.data_layout));
+    }
+
+    @Test
+    public void aFailedPageKeepsTheListAndEndsTheBottomProgress() {
+        addTwoInstruments();
+        openCustomers();
+        waitFor("the second page", () -> list().getAdapter().getItemCount() == 6);
+        stub.stop();
+        list().scrollBy(0, 2000);
+        waitFor("the error", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(6, instruments().size());
+        assertEquals(true, shows(R.id.data_layout));
+        assertEquals(false, shows(R.id.progress_bottom));
+    }
+
+    @Test
+    public void withoutViewsOrWhenTheyFailTheListIsStillAskedFor() {
+        stub.state.getAsJsonObject("filters").add("Contacts", new JsonArray());
+        start();
+        click(activity.findViewById(R.id.navigation_customers));
+        waitFor("the list's answer", () -> !shows(R.id.progress_layout));
+        assertEquals(true, shows(R.id.empty_page));
+
+        stub.stop();
+        activity.onBackPressed();
+        idle();
+        click(activity.findViewById(R.id.navigation_customers));
+        waitFor("the list's error", () -> !shows(R.id.progress_layout));
+        assertEquals(true, shows(R.id.empty_page));
     }
 
     @Test

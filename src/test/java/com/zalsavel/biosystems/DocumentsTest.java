@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalsavel.biosystems.activity.main.MainActivity;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest extends AppTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     private RecyclerView list() {
@@ -67,7 +70,8 @@ public class DocumentsTest extends AppTest {
     /** Starts the app with a stored session and opens the Documents tab from the bottom bar. */
     private void openDocuments() {
         loggedIn();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         click(activity.findViewById(R.id.navigation_document));
         waitFor("the first view's documents", () -> list() != null && list().getChildCount() > 0);
     }
@@ -92,6 +96,11 @@ public class DocumentsTest extends AppTest {
     private static void complete(long id) {
         context().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         idle();
+    }
+
+    /** The receivers still waiting for a download to finish. */
+    private static int downloadReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).size();
     }
 
     @Test
@@ -126,8 +135,14 @@ public class DocumentsTest extends AppTest {
 
         complete(id + 1);
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, downloadReceivers());
         complete(id);
         assertEquals(" Download Completed", ShadowToast.getTextOfLatestToast());
+        // Each receiver goes once its download has finished, or with the screen.
+        assertEquals(0, downloadReceivers());
+        click(list().getChildAt(1).findViewById(R.id.doc_list_item_down));
+        controller.pause().stop().destroy();
+        assertEquals(0, downloadReceivers());
     }
 
     @Test
@@ -160,10 +175,15 @@ public class DocumentsTest extends AppTest {
         long id = assertOneDownload("a25-manual.pdf", "Android/data/com.zalsavel.biosystems/BioSystems/a25-manual.pdf");
         complete(id);
         assertEquals(" Download Completed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, downloadReceivers());
 
         click(row.findViewById(R.id.doc_list_item_share));
         Intent share = nextStarted(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(stub.baseUrl() + "files/a25-manual.pdf", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        click(row.findViewById(R.id.doc_list_item_down));
+        controller.pause().stop().destroy();
+        assertEquals(0, downloadReceivers());
     }
 
     /** Adds documents to a view, so that it holds that many. */
@@ -218,6 +238,16 @@ public class DocumentsTest extends AppTest {
         assertEquals(6, names().size());
         assertEquals(true, shows(R.id.data_layout));
         assertEquals(false, shows(R.id.progress_bottom));
+    }
+
+    @Test
+    public void withoutViewsTheDocumentsAreStillAskedFor() {
+        stub.state.getAsJsonObject("filters").add("Documents", new JsonArray());
+        loggedIn();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(activity.findViewById(R.id.navigation_document));
+        waitFor("the list's answer", () -> !shows(R.id.progress_layout));
+        assertEquals(true, shows(R.id.empty_page));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,11 +27,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zalsavel.biosystems.ResponseDAO.CreateRecordDropDownlist;
 import com.zalsavel.biosystems.activity.CreateEventActivity;
+import com.zalsavel.biosystems.adapter.SpinnerListAdapter;
 import com.zalsavel.biosystems.stub.BackendStub;
 
 import java.io.ByteArrayInputStream;
@@ -40,6 +44,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -219,6 +224,10 @@ public class EventFormTest extends EventScreens {
             public String getString(int column) {
                 return "site.jpg";
             }
+
+            @Override
+            public void close() {
+            }
         });
         shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg()));
         ShadowActivity.IntentForResult gallery = attach(1);
@@ -372,5 +381,53 @@ public class EventFormTest extends EventScreens {
         TextView message = form.findViewById(com.google.android.material.R.id.snackbar_text);
         assertTrue(message.getText().toString(), message.getText().toString().contains("Failed to connect"));
         assertFalse(form.isFinishing());
+
+        // A form that could not load has nothing to save.
+        form = Robolectric.buildActivity(CreateEventActivity.class, new Intent(context(), CreateEventActivity.class)).setup().get();
+        waitFor("the load error", () -> form.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        save();
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void theCameraStartsOnlyWithItsPermissionAndAFolderForThePhoto() {
+        loggedIn();
+        openForm(new Intent(context(), CreateEventActivity.class).putExtra("exeRecordId", ""));
+        cameraFolder();
+        for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            assertFalse(cameraStarted(form, attach(0)));
+            answerPermissions(form, answer);
+            assertEquals(answer == PackageManager.PERMISSION_GRANTED, cameraStarted(form, null));
+        }
+
+        // Without the camera folder the photo has nowhere to go.
+        cameraFolder().delete();
+        assertFalse(cameraStarted(form, attach(0)));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().length() > 0);
+    }
+
+    @Test
+    public void aPicklistRowIsChosenAloneAndTheFilterPassesOverRowsWithoutAValue() {
+        loggedIn();
+        openForm(new Intent(context(), CreateEventActivity.class).putExtra("exeRecordId", ""));
+        CreateRecordDropDownlist other = new CreateRecordDropDownlist(null);
+        other.setRecordLabel("Other");
+        CreateRecordDropDownlist none = new CreateRecordDropDownlist("");
+        none.setRecordLabel("None");
+        CreateRecordDropDownlist unknown = new CreateRecordDropDownlist("");
+        unknown.setRecordLabel("Unknown");
+        List<CreateRecordDropDownlist> items = Arrays.asList(new CreateRecordDropDownlist("Chennai"), other, none, unknown);
+        SpinnerListAdapter adapter = new SpinnerListAdapter(form, items);
+        RecyclerView rows = new RecyclerView(form);
+        rows.setLayoutManager(new LinearLayoutManager(form));
+        SpinnerListAdapter.Holder row = adapter.createViewHolder(rows, 0);
+        adapter.bindViewHolder(row, 3);
+        assertEquals("Unknown", text(row.itemView, R.id.productListItemNameTxt));
+        click(row.itemView);
+        assertEquals(Arrays.asList(false, false, false, true), Arrays.asList(items.get(0).isSelected(),
+                other.isSelected(), none.isSelected(), unknown.isSelected()));
+
+        adapter.getFilter().filter("ch");
+        waitFor("the filter", () -> adapter.getItemCount() == 1);
     }
 }

@@ -117,7 +117,7 @@ public class EventsTest extends EventScreens {
     }
 
     @Test
-    public void aSearchWithoutMatchesOrAFailedPageShowsTheEmptyPageAndAReloadReplacesIt() throws Exception {
+    public void aSearchWithoutMatchesShowsTheEmptyPageAndAFailedPageKeepsTheListTillAReloadReplacesIt() throws Exception {
         MainActivity activity = eventsTab();
         SearchView search = activity.findViewById(R.id.simpleSearchView);
         View empty = activity.findViewById(R.id.empty_page);
@@ -132,8 +132,9 @@ public class EventsTest extends EventScreens {
         stub.stop();
         rows().scrollBy(0, 2000);
         waitFor("the error", () -> activity.getString(R.string.errorString).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals(View.GONE, data.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, data.getVisibility());
+        assertEquals(7, rows().getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.progress_bottom).getVisibility());
 
         stub = BackendStub.start(port);

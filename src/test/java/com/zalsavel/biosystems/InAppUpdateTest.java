@@ -47,6 +47,18 @@ public class InAppUpdateTest extends AppTest {
     }
 
     @Test
+    public void aStatusThatArrivesAfterTheScreenIsGoneOpensNothing() {
+        loggedIn();
+        FakeAppUpdateManager store = new FakeAppUpdateManager(context());
+        store.setUpdateAvailable(2);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        controller.get().setAppUpdateManager(store);
+        controller.create().destroy();
+        idle();
+        assertFalse(opensUpdateScreen(controller.get()));
+    }
+
+    @Test
     public void noUpdateLeavesHomeAsItIs() {
         FakeAppUpdateManager store = new FakeAppUpdateManager(context());
         store.setUpdateNotAvailable();

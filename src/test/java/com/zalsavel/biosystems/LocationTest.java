@@ -2,7 +2,6 @@ package com.zalsavel.biosystems;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +107,6 @@ public class LocationTest extends AppTest {
         assertEquals("13.0827", PreferenceManager.getDefaultSharedPreferences(context()).getString("latitude", ""));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context()).getString("location-result", "").contains("(13.0827, 80.2707)"));
         NotificationManager notifications = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull(shadowOf(notifications).getNotification(0));
+        assertEquals("default", shadowOf(notifications).getNotification(0).getChannelId());
     }
 }

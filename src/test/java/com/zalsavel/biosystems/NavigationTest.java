@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -89,8 +90,10 @@ public class NavigationTest extends AppTest {
     }
 
     @Test
-    public void aGridCellOpensOpenFilteredByItsLabel() {
-        MainActivity activity = home();
+    public void aGridCellOpensOpenFilteredByItsLabelAndARecreatedScreenKeepsTheFilter() {
+        loggedIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         GridView grid = activity.findViewById(R.id.home_grid);
         waitFor("the grid", () -> grid.getChildCount() == 3);
         click(grid.getChildAt(1));
@@ -98,6 +101,10 @@ public class NavigationTest extends AppTest {
         assertEquals(0, selectedTab(activity));
         // The engineer's one open installation ticket.
         waitRows(activity, 0, "TT303");
+
+        // As on a rotation: the system makes the screen and its fragments anew.
+        MainActivity recreated = controller.recreate().get();
+        waitRows(recreated, 0, "TT303");
     }
 
     @Test

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -205,7 +209,7 @@ public class ServicesTest extends AppTest {
     }
 
     @Test
-    public void failedCallsShowTheErrorToastAndASearchAfterAFailedPageReplacesTheList() throws Exception {
+    public void failedCallsShowTheErrorToastAndAFailedPageKeepsTheListTillASearchReplacesIt() throws Exception {
         MainActivity activity = servicesTab();
         waitRows(activity, 0, "TT306", "TT305", "TT304", "TT303", "TT302");
         int port = java.net.URI.create(stub.baseUrl()).getPort();
@@ -215,11 +219,70 @@ public class ServicesTest extends AppTest {
         ShadowToast.reset();
         list(page(activity, 0)).scrollBy(0, 10_000);
         waitFor("the next page's error toast", () -> errorText().equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.VISIBLE, page(activity, 0).findViewById(R.id.empty_page).getVisibility());
+        assertEquals(Arrays.asList("TT306", "TT305", "TT304", "TT303", "TT302"), rows(page(activity, 0)));
+        assertEquals(View.GONE, page(activity, 0).findViewById(R.id.progress_bottom).getVisibility());
 
         stub = BackendStub.start(port);
         SearchView search = page(activity, 0).findViewById(R.id.simpleSearchView);
         search.setQuery("Apollo", true);
         waitRows(activity, 0, "TT303");
+    }
+
+    /** Five more tickets like the given one, so that its tab has a second page. */
+    private void fiveMoreLike(String ticketNo) {
+        JsonObject ticket = stub.find("tickets", "ticket_no", ticketNo);
+        for (int i = 1; i <= 5; i++) {
+            JsonObject copy = ticket.deepCopy();
+            copy.addProperty("ticketid", ticketNo.substring(2) + i);
+            copy.addProperty("ticket_no", ticketNo + "-" + i);
+            stub.array("tickets").add(copy);
+        }
+    }
+
+    @Test
+    public void aFailedPageOfEachOtherTabKeepsItsRowsTillASearchReplacesThem() throws Exception {
+        String[] own = {"TT307", "TT308", "TT309", "TT310"};
+        MainActivity activity = servicesTab();
+        TabLayout tabs = activity.findViewById(R.id.custom_tab);
+        int port = java.net.URI.create(stub.baseUrl()).getPort();
+        for (int tab = 1; tab < 5; tab++) {
+            String ticketNo = own[tab - 1];
+            fiveMoreLike(ticketNo);
+            click(tabs.getTabAt(tab).view);
+            waitRows(activity, tab, ticketNo, ticketNo + "-1", ticketNo + "-2", ticketNo + "-3", ticketNo + "-4");
+            stub.stop();
+            ShadowToast.reset();
+            list(page(activity, tab)).scrollBy(0, 10_000);
+            waitFor("the next page's error toast", () -> errorText().equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(5, rows(page(activity, tab)).size());
+            assertEquals(View.GONE, page(activity, tab).findViewById(R.id.progress_bottom).getVisibility());
+
+            stub = BackendStub.start(port);
+            ((SearchView) page(activity, tab).findViewById(R.id.simpleSearchView)).setQuery(ticketNo, true);
+            waitRows(activity, tab, ticketNo);
+        }
+    }
+
+    @Test
+    public void aPageAskedForOfflineIsNotAwaitedByTheNextSearch() {
+        String[] own = {"TT308", "TT310"};
+        int[] tabsOffline = {2, 4};
+        MainActivity activity = servicesTab();
+        TabLayout tabs = activity.findViewById(R.id.custom_tab);
+        for (int i = 0; i < 2; i++) {
+            int tab = tabsOffline[i];
+            String ticketNo = own[i];
+            fiveMoreLike(ticketNo);
+            click(tabs.getTabAt(tab).view);
+            waitRows(activity, tab, ticketNo, ticketNo + "-1", ticketNo + "-2", ticketNo + "-3", ticketNo + "-4");
+            ShadowConnectivityManager network = shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE));
+            NetworkInfo online = ((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            network.setActiveNetworkInfo(null);
+            list(page(activity, tab)).scrollBy(0, 10_000);
+            idle();
+            network.setActiveNetworkInfo(online);
+            ((SearchView) page(activity, tab).findViewById(R.id.simpleSearchView)).setQuery(ticketNo + "-2", true);
+            waitRows(activity, tab, ticketNo + "-2");
+        }
     }
 }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -227,6 +230,21 @@ public class SpareRequestTest extends AppTest {
     }
 
     @Test
+    public void offlineTheReturnFormTellsSoAndStaysOpenWithWhatWasEntered() {
+        AddSpareRequestActivity activity = open("306");
+        click(row(activity, 1).findViewById(R.id.spare_request_list_return));
+        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) popup.findViewById(R.id.return_list_Courier_Name)).setText("DTDC");
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(popup.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(popup.isShowing());
+        assertEquals("No internet connection", text(popup.findViewById(com.google.android.material.R.id.snackbar_text)));
+        assertEquals("DTDC", text(popup.findViewById(R.id.return_list_Courier_Name)));
+        JsonObject spare = savedForm("306").getAsJsonArray("dynamic").get(1).getAsJsonObject();
+        assertEquals("", BackendStub.str(spare, "returned_courier_name"));
+    }
+
+    @Test
     public void eachFieldOfTheSparePopupsIsRequired() {
         AddSpareRequestActivity activity = open("301");
         String[][] cases = {{"", "Lamp", "1", "Enter spare code"}, {"BA-LMP", "", "1", "Enter spare discrption"},
@@ -247,6 +265,14 @@ public class SpareRequestTest extends AppTest {
         assertTrue(edit.isShowing());
         assertEquals("Enter spare qty", ((EditText) edit.findViewById(R.id.add_spare_qty)).getError().toString());
         assertEquals("1", text(row(activity, 0).findViewById(R.id.spare_request_list_qty)));
+    }
+
+    @Test
+    public void aSavedFormThatCarriesNoSparesStillTakesNewOnes() {
+        savedForm("306").remove("dynamic");
+        AddSpareRequestActivity activity = open("306");
+        addSpare(activity, "BA-LMP", "Halogen lamp", "1");
+        assertEquals(1, rows(activity).getChildCount());
     }
 
     @Test

@@ -122,6 +122,7 @@ public class TicketDetailsTest extends AppTest {
 
         TicketDetailsActivity details = Robolectric.buildActivity(TicketDetailsActivity.class, open).setup().get();
         waitFor("the ticket", () -> "A25-2002".equals(fields(details).get("Ticket Title")));
+        assertEquals(0, ((GridView) details.findViewById(R.id.ticket_image_grid)).getAdapter().getCount());
         waitFor("the notification to be read", () -> "1".equals(isView("403")));
         assertEquals("0", isView("402"));
         details.finish();

@@ -18,7 +18,7 @@ import java.util.List;
 class CoreRoutes {
 
     static void register(BackendStub stub) {
-        stub.route("login", (args, body) -> login(stub, args.get(0), args.get(1)));
+        stub.route("login", (args, body) -> login(stub, args.get(0), arg(body, "password")));
         stub.route("logout", (args, body) -> logout(stub, args.get(0)));
         stub.route("home", (args, body) -> home(stub, args.get(0)));
         stub.route("userNotification", (args, body) -> notifications(stub, args.get(0), args.size() > 1 ? args.get(1) : ""));

@@ -4,10 +4,10 @@ public class ApiUtils {
 
   private ApiUtils() {}
 
-  public static final String BASE_URL ="http://tracking-service.example/";
+  public static final String BASE_URL ="https://tracking-service.example/";
 
   public static SyncPostResponseApi postAll() {
-    return RetrofitClient.getClient("http://203.0.113.10/api/mobileapp/index.php/").create(SyncPostResponseApi.class);
+    return RetrofitClient.getClient("https://203.0.113.10/api/mobileapp/index.php/").create(SyncPostResponseApi.class);
   }
 
 }

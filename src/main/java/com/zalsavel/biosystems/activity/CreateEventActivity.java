@@ -101,6 +101,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class CreateEventActivity extends AppCompatActivity {
     @Inject
     ApiCallInterface mWebAPI;
     /**
-     * Holds every network subscription this screen starts.
+     * Holds every network subscription this screen starts; onDestroy disposes them.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
     String User_id = "";
@@ -277,6 +278,12 @@ public class CreateEventActivity extends AppCompatActivity {
             toolbar.setTitle("Create Event");
         }
         fetchModulesRecords();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     /**
@@ -706,6 +713,10 @@ public class CreateEventActivity extends AppCompatActivity {
      * because their callbacks already wrote their record values.
      */
     private void PostAllRecords() {
+        // Until the form has loaded there are no fields, and nothing to save.
+        if (responseSuccessList == null) {
+            return;
+        }
         commonMap = new HashMap<>();
 
         for (int i = 0; i < responseSuccessList.size(); i++) {
@@ -890,10 +901,9 @@ public class CreateEventActivity extends AppCompatActivity {
                                                     return false;
                                                 }
                                             }else if (list.getUitype().equals("69")){
-                                                // A required attachment field fails only when the
-                                                // upload list is null. An empty list passes this
-                                                // check.
-                                                if(multiple_image_uploads == null){
+                                                // A required attachment field fails when the
+                                                // upload list is null or empty.
+                                                if(multiple_image_uploads == null || multiple_image_uploads.isEmpty()){
                                                     chk = false;
                                                     Toast.makeText(this, "Upload at lest one document", Toast.LENGTH_SHORT).show();
                                                     return false;
@@ -1578,8 +1588,8 @@ public class CreateEventActivity extends AppCompatActivity {
             mCurrentPhotoPath = f.getAbsolutePath();
             // From API 23 on, createImageFile overwrites mCurrentPhotoPath, so the getFilename
             // path set above is used only on older releases. The FileProvider authority is
-            // packageName + ".provider". Any failure here is logged and the camera is still
-            // started, without an output location.
+            // packageName + ".provider". On any failure here the user is told and the camera is
+            // not started, as it would have nowhere to save the photo.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 fileUri = FileProvider.getUriForFile(this,
                         getPackageName() + ".provider",
@@ -1591,6 +1601,8 @@ public class CreateEventActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             Log.d("look", e.getMessage());
+            Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
         startActivityForResult(intent, AppConstant);
     }
@@ -1665,10 +1677,13 @@ public class CreateEventActivity extends AppCompatActivity {
         // Every permission answer is passed to LocationService first, whatever the request code.
         LocationService.INSTANCE.onRequestPermissionsResult(this, requestCode, grantResults);
         if (requestCode == ALL_PERMISSIONS_RESULT) {
-            // The camera is started after any answer to ALL_PERMISSIONS_RESULT while take_rest is
-            // set. The grant results are not consulted here.
+            // The camera is started once, after an answer to ALL_PERMISSIONS_RESULT while
+            // take_rest is set, and only when the camera permission (asked first) was granted.
             if (take_rest) {
-                openCamera(ACTION_TAKE_PHOTO_B);
+                take_rest = false;
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    openCamera(ACTION_TAKE_PHOTO_B);
+                }
             }
         }
 
@@ -1736,17 +1751,18 @@ public class CreateEventActivity extends AppCompatActivity {
                     int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
                     returnCursor.moveToFirst();
                     filename = returnCursor.getString(nameIndex);
+                    returnCursor.close();
 
-                    try {
+                    try (InputStream stream = getContentResolver().openInputStream(selectedImage)) {
                         // Gallery images are decoded at full size and then Base64-encoded as JPEG
                         // at quality 50.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
+                        Bitmap bitmap = BitmapFactory.decodeStream(stream);
                         encodedImage = encodeImage(bitmap);
                         Multiple_image_upload list = new Multiple_image_upload(filePath, filename, bitmap, encodedImage, "",selectedImage);
                         multiple_image_uploads.add(list);
                         Multiple_image_Adapter adapter = new Multiple_image_Adapter(CreateEventActivity.this, multiple_image_uploads, multiple_image);
                         gridView.setAdapter(adapter);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }

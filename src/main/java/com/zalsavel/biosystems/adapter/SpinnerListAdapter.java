@@ -95,11 +95,11 @@ public class SpinnerListAdapter extends RecyclerView.Adapter<SpinnerListAdapter.
                     }
                     list_models.get(position).setSelected(true);
                     list_models.get(position).setSelected(true);
-                    // Matching is by getFieldvalue, so every item with an equal value becomes
-                    // selected, including items hidden by the filter. A null field value throws
-                    // here.
+                    // The full list holds the same items as the shown one, so the tapped item is the
+                    // only one selected there too, even when other items have an equal or empty
+                    // value.
                     for (int j = 0; j < fillter_list_models.size(); j++) {
-                        if (fillter_list_models.get(j).getFieldvalue().equals(listRecord.getFieldvalue())) {
+                        if (fillter_list_models.get(j) == listRecord) {
                             fillter_list_models.get(j).setSelected(true);
                         } else {
                             fillter_list_models.get(j).setSelected(false);
@@ -144,10 +144,10 @@ public class SpinnerListAdapter extends RecyclerView.Adapter<SpinnerListAdapter.
                 filteredList = new ArrayList<>();
 
                 // Case-insensitive prefix match on trimmed text. For example, " Ab" matches "abc"
-                // but not "cab". getFieldvalue must not be null.
+                // but not "cab". An item without a field value never matches.
                 String filterString = constraint.toString().toLowerCase().trim();
                 for (CreateRecordDropDownlist item : fillter_list_models) {
-                    if (item.getFieldvalue().toLowerCase().trim().startsWith(filterString)) {
+                    if (item.getFieldvalue() != null && item.getFieldvalue().toLowerCase().trim().startsWith(filterString)) {
                         filteredList.add(item);
                     }
                 }

@@ -254,7 +254,7 @@ class EventsFragment : Fragment() {
             override fun onNothingSelected(parent: AdapterView<*>) {
             }
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The listener only matters once the spinner adapter exists, which happens after
                 // fillterlist has been filled.
                 if (fillterlist!!.isNotEmpty()) {
@@ -322,6 +322,8 @@ class EventsFragment : Fragment() {
         if (ConnectionHelper.isConnected(activity)) {
             viewModel.hittpEventListApi(User_id, eventListModuleRequestDAO)
         } else {
+            // No request goes out, so a page that a scroll asked for is no longer awaited.
+            loading = false
             ConnectionHelper.snackbar(rootview, context, false)
         }
     }
@@ -347,11 +349,15 @@ class EventsFragment : Fragment() {
             Status.ERROR -> {
                 Toast.makeText(context, resources.getString(R.string.errorString), Toast.LENGTH_SHORT)
                     .show()
+                // A failed page leaves the list in place. A failed fresh load shows the empty page.
+                if (loading) {
+                    progress_bottom!!.visibility = View.GONE
+                } else {
+                    progress_layout!!.visibility = View.GONE
+                    data_layout!!.visibility = View.GONE
+                    empty_page!!.visibility = View.VISIBLE
+                }
                 loading = false
-                progress_bottom!!.visibility = View.GONE
-                progress_layout!!.visibility = View.GONE
-                data_layout!!.visibility = View.GONE
-                empty_page!!.visibility = View.VISIBLE
             }
             else -> {
                 progress_layout!!.visibility = View.GONE

@@ -266,7 +266,7 @@ class MyCustomerFragment : Fragment() {
         })
 
         custom_fillter_spn!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The filter list is empty or null until a non-empty filter response arrives, so a
                 // selection before then is ignored.
                 if (fillterlist != null && fillterlist!!.size > 0) {
@@ -370,9 +370,15 @@ class MyCustomerFragment : Fragment() {
             Status.SUCCESS -> renderSuccessResponse(apiResponse.data!!)
             Status.ERROR -> {
                 Toast.makeText(context, resources.getString(R.string.errorString), Toast.LENGTH_SHORT).show()
-                progress_layout!!.visibility = View.GONE
-                data_layout!!.visibility = View.GONE
-                empty_page!!.visibility = View.VISIBLE
+                // A failed page leaves the list in place. A failed fresh load shows the empty page.
+                if (loading) {
+                    progress_bottom!!.visibility = View.GONE
+                } else {
+                    progress_layout!!.visibility = View.GONE
+                    data_layout!!.visibility = View.GONE
+                    empty_page!!.visibility = View.VISIBLE
+                }
+                loading = false
             }
             else -> {
                 progress_layout!!.visibility = View.GONE
@@ -447,6 +453,8 @@ class MyCustomerFragment : Fragment() {
             Status.ERROR -> {
                 custom_fillter_lay!!.visibility = View.GONE
                 Toast.makeText(context, resources.getString(R.string.errorString), Toast.LENGTH_SHORT).show()
+                // Without views the customers are still requested, so the progress does not stay.
+                OpenTicketapi("")
             }
             else -> custom_fillter_lay!!.visibility = View.GONE
         }
@@ -454,7 +462,7 @@ class MyCustomerFragment : Fragment() {
     private fun fillterSuccessResponse(response: FillterResponeDAO) {
         fillterlist = ArrayList()
         // success is asserted non-null, so a response without it throws. An empty filter array
-        // leaves the spinner layout hidden.
+        // leaves the spinner layout hidden, and the customers are requested without a view.
         if (response.success!!.filter != null) {
             if (response.success!!.filter!!.size > 0) {
                 fillterlist = response.success!!.filter
@@ -470,6 +478,9 @@ class MyCustomerFragment : Fragment() {
                 }
                 custom_fillter_lay!!.visibility = View.VISIBLE
             }
+        }
+        if (fillterlist!!.isEmpty()) {
+            OpenTicketapi("")
         }
     }
 

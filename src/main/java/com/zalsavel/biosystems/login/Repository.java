@@ -53,11 +53,11 @@ public class Repository {
     }
 
     /**
-     * Argument order matters: the header value, then the user name, then the body, in the order
-     * ApiCallInterface.login takes them.
+     * headerValue is the user name that goes in the path. The password travels in the body alone,
+     * so it stays out of the URL.
      */
     public Observable<LoginResponeDao> executeLogin(String headerValue, String  userName, LoginRequestDAO loginRequestDAO){
-        return apiCallInterface.login(headerValue,userName,loginRequestDAO);
+        return apiCallInterface.login(headerValue,loginRequestDAO);
     }
 
     /**

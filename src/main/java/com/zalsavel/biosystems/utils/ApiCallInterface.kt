@@ -76,8 +76,8 @@ interface ApiCallInterface {
     @POST("getDocumentFilter")
     fun get_document_fillter_list(@Body ticketSearchRequestDAO: FillterRequestDAO):Observable<FillterResponeDAO>
 
-    @POST("login/{username}/{password}")
-    fun  login( @Path("username") mobileNumber: String, @Path("password") password : String, @Body loginRequestDAO: LoginRequestDAO):Observable<LoginResponeDao>
+    @POST("login/{username}")
+    fun  login( @Path("username") mobileNumber: String, @Body loginRequestDAO: LoginRequestDAO):Observable<LoginResponeDao>
 
     @POST("logout/{username}")
     fun logout(@Path("username") userid: String):Observable<LogoutResponseDao>

@@ -98,10 +98,11 @@ object Constant {
                         context, " Download Completed",
                         Toast.LENGTH_LONG
                     ).show()
+                    context.unregisterReceiver(this)
                 }
             }
         }
-        // A new receiver is registered on each call, and it stays registered after the toast.
+        // A new receiver is registered on each call, and it is unregistered after its toast.
         context.registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }
 

@@ -33,10 +33,10 @@ public class AddSpareAdapter extends BaseAdapter {
 
 
     }
-    // One view type per row, so rows are never recycled into each other
+    // Rows are never recycled into each other: one view type, which the list is told to ignore
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
     @Override
     public int getCount() {
@@ -55,7 +55,7 @@ public class AddSpareAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
 
@@ -87,7 +87,7 @@ public class AddSpareAdapter extends BaseAdapter {
         } else {
             mainHolder.spare_request_list_return.setVisibility(View.GONE);
         }
-        arrayList.get(position).setSno(position + "" + 1);
+        arrayList.get(position).setSno((position + 1) + "");
         mainHolder.spare_request_list_spare_code.setText("" + arrayList.get(position).getSpareCode());
         mainHolder.spare_request_list_description.setText("" + arrayList.get(position).getDescription());
         mainHolder.spare_request_list_qty.setText("" + arrayList.get(position).getQty());

@@ -531,9 +531,9 @@ class AddSpareRequestActivity : AppCompatActivity() {
 
 
             // The server list replaces the local one, so spares added through the popup before
-            // this response arrives are dropped. If the response carries no list, add_spare_list
-            // becomes null and the submit button refuses to send.
-            add_spare_list = responeDAO.getDynamic()
+            // this response arrives are dropped. A response that carries no list leaves an empty
+            // one, so spares can still be added.
+            add_spare_list = responeDAO.getDynamic() ?: ArrayList()
             if (add_spare_list != null) {
                 // Courier details are shown only when the loaded request already holds at least
                 // one spare; otherwise the section stays hidden as set in onCreate.

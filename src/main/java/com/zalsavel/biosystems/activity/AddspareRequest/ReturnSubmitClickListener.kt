@@ -39,12 +39,15 @@ class ReturnSubmitClickListener(private val serialNo: String, private val return
         val jsonUPdateSpare = gsonUPdateSpare.toJson(updateSpareRequestDAO)
         Log.d("gson", "" + jsonUPdateSpare)
 
-        // Offline, no request is made and nothing is reported, yet the dialog still closes below.
+        // Offline, no request is made: the user is told, and the form stays open with what was
+        // entered.
         if (ConnectionHelper.isConnected(context)) {
             //hit api
              AddSpareRequestActivity.updateSpareViewModel!!.hittp_UpdateSpareList_Api(updateSpareRequestDAO)
+            // Closed only once the request is sent.
+            dialogs.dismiss()
+        } else {
+            ConnectionHelper.snackbar(v, context, false)
         }
-        // Runs whether or not the request was started, so the form is closed in both cases.
-        dialogs.dismiss()
     }
 }

@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import kotlin.jvm.internal.Ref
 
 class WorkingStatusItemSelectedListener(private val workingStatus: Ref.ObjectRef<String>, private val myArraySpinner: Array<String>) : AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         // Written to shared activity state, so every instance of this listener overwrites the same
         // index.
         AddSpareRequestActivity.popup_spn_selectedItem = position

@@ -359,7 +359,7 @@ class CreateTicketActivity : AppCompatActivity() {
         create_ticket_type!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View,
+                view: View?,
                 selected: Int,
                 position: Long
             ) {
@@ -377,7 +377,7 @@ class CreateTicketActivity : AppCompatActivity() {
         create_ticket_assign_by_spn!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View,
+                view: View?,
                 selected: Int,
                 position: Long
             ) {
@@ -393,7 +393,7 @@ class CreateTicketActivity : AppCompatActivity() {
         create_ticket_assign_spn!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View,
+                view: View?,
                 selected: Int,
                 position: Long
             ) {
@@ -411,7 +411,7 @@ class CreateTicketActivity : AppCompatActivity() {
         ticket_status_spn!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View,
+                view: View?,
                 selected: Int,
                 position: Long
             ) {
@@ -427,7 +427,7 @@ class CreateTicketActivity : AppCompatActivity() {
         ticket_priority_spn!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View,
+                view: View?,
                 selected: Int,
                 position: Long
             ) {
@@ -443,7 +443,7 @@ class CreateTicketActivity : AppCompatActivity() {
         ticket_work_along_spn!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View,
+                view: View?,
                 selected: Int,
                 position: Long
             ) {
@@ -459,7 +459,7 @@ class CreateTicketActivity : AppCompatActivity() {
         ticket_work_along2_spn!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View,
+                view: View?,
                 selected: Int,
                 position: Long
             ) {
@@ -1204,18 +1204,18 @@ class CreateTicketActivity : AppCompatActivity() {
 
     internal fun instrument_list_popup(instruments : List<SearchInstrumentsResponse>?){
         val builder = AlertDialog.Builder(this)
-        // The popup can be closed only by picking an instrument.
+        // The popup is closed by picking an instrument or by its Cancel button.
         builder.setCancelable(false)
         builder.setTitle("Choose an Instrument Type")
         val inflater = layoutInflater
         val dialogLayout = inflater.inflate(R.layout.instrument_popup, null)
         builder.setView(dialogLayout)
-        val alertDialog = builder.create()
-        val instrument_list = dialogLayout.findViewById(R.id.instrument_listview) as ListView
-        instrument_list.adapter = InstrumentListAdapter(this,instruments)
         builder.setNegativeButton("Cancel") { dialog, which ->
             dialog.dismiss()
         }
+        val alertDialog = builder.create()
+        val instrument_list = dialogLayout.findViewById(R.id.instrument_listview) as ListView
+        instrument_list.adapter = InstrumentListAdapter(this,instruments)
 
         instrument_list.setOnItemClickListener(InstrumentListItemClickListener(this, instruments, alertDialog))
         alertDialog.show()
@@ -1283,9 +1283,11 @@ class CreateTicketActivity : AppCompatActivity() {
             }
 
         } catch (e: Exception) {
-            // A failure here is only logged, and the camera still starts below, possibly without
-            // an output target.
+            // On a failure here the user is told and the camera is not started, as it would have
+            // nowhere to save the photo.
             Log.d("look", e.message)
+            Toast.makeText(applicationContext, "" + e.message, Toast.LENGTH_SHORT).show()
+            return
         }
 
         startActivityForResult(cameraIntent, requestcode)
@@ -1378,7 +1380,7 @@ class CreateTicketActivity : AppCompatActivity() {
                 try {
                     // Reading through the content resolver works for content Uris, where uri.path
                     // is not a file path.
-                    val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+                    val bitmap = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
                     encodedImage = encodeImage(bitmap!!)
                     val imageobject = Multiple_image_upload(imagePath, filename, bitmap, encodedImage, "", uri)
                     multiple_image_uploads!!.add(imageobject)
@@ -1409,6 +1411,7 @@ class CreateTicketActivity : AppCompatActivity() {
             return contentUri.path as String
         cursor.moveToFirst()
         val docId = cursor.getString(0);
+        cursor.close()
 
         val id = docId.substring(docId.lastIndexOf(":") + 1);
         val selection = MediaStore.Images.Media._ID + " = ? ";
@@ -1418,6 +1421,7 @@ class CreateTicketActivity : AppCompatActivity() {
         cursor!!.moveToFirst();
         //Use link cursor to get path
         val imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        cursor.close()
 
         return imagePath
     }
@@ -1472,9 +1476,13 @@ class CreateTicketActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == ALL_PERMISSIONS_RESULT) {
-            // The camera opens here only after takePicture has set take_rest.
+            // The camera opens here once after takePicture has set take_rest, and only when the
+            // camera permission (asked first) was granted.
             if (take_rest) {
-                openCamera(ACTION_TAKE_PHOTO_B)
+                take_rest = false
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    openCamera(ACTION_TAKE_PHOTO_B)
+                }
             }
         }
     }

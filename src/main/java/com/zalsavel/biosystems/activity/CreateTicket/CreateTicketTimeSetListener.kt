@@ -16,14 +16,14 @@ class CreateTicketTimeSetListener : TimePickerDialog.OnTimeSetListener {
         // Any key other than the three named ones, including a misspelled key, fills
         // create_ticket_time.
         if (key.equals("service_end_time")){
-            // Minutes are not zero-padded, so 9:05 is shown as "9:5". The hour is 0–23.
-            activity.ticket_service_end_time!!.setText("$hourOfDay:$minute");
+            // Minutes are zero-padded, so 9:05 is shown as "9:05". The hour is 0–23.
+            activity.ticket_service_end_time!!.setText("%d:%02d".format(hourOfDay, minute));
         } else if (key.equals("service_start_time")){
-            activity.ticket_service_start_time!!.setText("$hourOfDay:$minute");
+            activity.ticket_service_start_time!!.setText("%d:%02d".format(hourOfDay, minute));
         } else if (key.equals("service_reached_time")){
-            activity.ticket_service_reached_time!!.setText("$hourOfDay:$minute");
+            activity.ticket_service_reached_time!!.setText("%d:%02d".format(hourOfDay, minute));
         } else {
-            activity.create_ticket_time!!.setText("$hourOfDay:$minute");
+            activity.create_ticket_time!!.setText("%d:%02d".format(hourOfDay, minute));
         }
 
     }

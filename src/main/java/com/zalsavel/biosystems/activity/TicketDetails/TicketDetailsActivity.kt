@@ -116,8 +116,7 @@ class TicketDetailsActivity : AppCompatActivity() {
         addRow("Parts Amount", ticket.partsamount)
         addRow("Total Service Charge", ticket.totalservicecharge)
         val attachments = ticket.attachedFile
-        // The adapter has one view type per row, so an empty list gets no adapter.
-        if (attachments != null && attachments.size > 0) {
+        if (attachments != null) {
             ticket_image_grid!!.adapter = TicketDetails_Multiple_image_Adapter(this, attachments)
         }
     }

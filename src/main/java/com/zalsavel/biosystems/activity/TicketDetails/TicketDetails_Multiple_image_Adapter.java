@@ -30,12 +30,12 @@ public class TicketDetails_Multiple_image_Adapter extends BaseAdapter {
     }
 
     /**
-     * Combined with getItemViewType returning the position, each row has its own view type. A
-     * recycled view is therefore only handed back to the same position.
+     * Combined with getItemViewType returning IGNORE_ITEM_VIEW_TYPE, rows are never recycled, so
+     * each row keeps its own view.
      */
     @Override
     public int getViewTypeCount() {
-      return getCount();
+      return 1;
     }
     @Override
     public int getCount() {
@@ -58,7 +58,7 @@ public class TicketDetails_Multiple_image_Adapter extends BaseAdapter {
     @Override
     public int getItemViewType(final int position) {
 
-      return position;
+      return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override

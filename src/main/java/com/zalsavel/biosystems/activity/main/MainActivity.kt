@@ -100,6 +100,10 @@ class MainActivity : AppCompatActivity() {
      * Starts as an empty Disposable, so the field is never null before initInAppUpdate runs.
      */
     private var inAppUpdateStatusDisposable: Disposable = Disposables.empty()
+    /**
+     * The download receivers whose download has not finished yet; onDestroy unregisters them.
+     */
+    private val downloadReceivers = ArrayList<BroadcastReceiver>()
     private val ALL_PERMISSIONS_RESULT = 100
     private var fab_status = ""
 
@@ -155,8 +159,8 @@ class MainActivity : AppCompatActivity() {
 
     private fun initInAppUpdate() {
         inAppUpdateManager = InAppUpdateManager(this)
-        // The subscription is kept in a field. A pending update is started before the UI reacts to
-        // the same status.
+        // The subscription is kept in a field and disposed in onDestroy. A pending update is
+        // started before the UI reacts to the same status.
         inAppUpdateStatusDisposable =
             inAppUpdateManager.observeInAppUpdateStatus().subscribe { status ->
                 if (status.isUpdatePending) {
@@ -594,7 +598,7 @@ class MainActivity : AppCompatActivity() {
             if (ActivityCompat.checkSelfPermission(applicationContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED &&
-                    ActivityCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+                    ActivityCompat.checkSelfPermission(applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED) {
                 documentDownload(url)
             } else {
@@ -633,14 +637,26 @@ class MainActivity : AppCompatActivity() {
                 val referenceId = intent!!.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
                 if (referenceId == reference) {
                     Toast.makeText(context, " Download Completed", Toast.LENGTH_LONG).show()
+                    downloadReceivers.remove(this)
+                    unregisterReceiver(this)
                 }
             }
         }
 
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-        // A new receiver is registered on every call. Each one only reacts to its own download id.
+        // A new receiver is registered on every call. Each one only reacts to its own download id,
+        // and is unregistered once that download has finished or the activity is destroyed.
+        downloadReceivers.add(receiver)
         registerReceiver(receiver, filter)
 
+    }
+
+    override fun onDestroy() {
+        inAppUpdateStatusDisposable.dispose()
+        for (receiver in downloadReceivers) {
+            unregisterReceiver(receiver)
+        }
+        super.onDestroy()
     }
 
     fun sharedocument(url: String) {

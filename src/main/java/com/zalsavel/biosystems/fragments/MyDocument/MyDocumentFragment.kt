@@ -77,6 +77,10 @@ class MyDocumentFragment : Fragment() {
     lateinit var open_list_item_count: TextView
     lateinit var open_list_item_page: TextView
     var listener: ItemClickListener? = null
+    /**
+     * The download receivers whose download has not finished yet; onDestroy unregisters them.
+     */
+    private val downloadReceivers = ArrayList<BroadcastReceiver>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,7 +161,7 @@ class MyDocumentFragment : Fragment() {
             // That makes it the source of the first document request, since onCreateView only
             // requests the filters. It also resets paging by clearing loading and sending an empty
             // page.
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if (fillterlist != null) {
                     if (fillterlist!!.size > 0) {
                         fillter_id = fillterlist!!.get(position).cvid
@@ -274,6 +278,7 @@ class MyDocumentFragment : Fragment() {
                     data_layout.visibility = View.GONE
                     empty_page.visibility = View.VISIBLE
                 }
+                loading = false
 
 
             }
@@ -395,11 +400,15 @@ class MyDocumentFragment : Fragment() {
                     val toast = Toast.makeText(ctxt, " Download Completed", Toast.LENGTH_LONG)
                     toast.setGravity(Gravity.TOP, 25, 400)
                     toast.show()
+                    downloadReceivers.remove(this)
+                    ctxt!!.unregisterReceiver(this)
                 }
             }
         }
         var intentFilter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-        // Each call registers its own receiver, bound to that call's reference id.
+        // Each call registers its own receiver, bound to that call's reference id, until that
+        // download has finished or the fragment is destroyed.
+        downloadReceivers.add(onComplete)
         context!!.registerReceiver(onComplete, intentFilter)
 
     }
@@ -415,6 +424,8 @@ class MyDocumentFragment : Fragment() {
             Status.ERROR -> {
                 spinner_layout.visibility = View.GONE
                 Toast.makeText(getContext(), resources.getString(R.string.errorString), Toast.LENGTH_SHORT).show()
+                // Without views the documents are still requested, so the progress does not stay.
+                documentapi("")
             }
         }
     }
@@ -422,7 +433,7 @@ class MyDocumentFragment : Fragment() {
     private fun fillterSuccessResponse(apiResponse: FillterResponeDAO?) {
 
         // If the filter list is null or empty, the spinner is never filled or shown. In that case
-        // no document request is started from it.
+        // the documents are requested here, without a view.
         fillterlist = ArrayList()
         if (apiResponse!!.success.filter != null) {
             if (apiResponse!!.success.filter .size > 0) {
@@ -439,6 +450,9 @@ class MyDocumentFragment : Fragment() {
 
             }
         }
+        if (fillterlist!!.isEmpty()) {
+            documentapi("")
+        }
     }
 
     override fun onResume() {
@@ -452,5 +466,12 @@ class MyDocumentFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         shimmer_view_container.stopShimmerAnimation()
+    }
+
+    override fun onDestroy() {
+        for (receiver in downloadReceivers) {
+            context!!.unregisterReceiver(receiver)
+        }
+        super.onDestroy()
     }
 }

@@ -37,7 +37,7 @@ public class SpinnerCustomAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return i;
+        return arrayList.get(i);
     }
     @Override
     public long getItemId(int i) {

@@ -179,6 +179,8 @@ class ClosedFragment  : Fragment() {
             viewModel.hittpticketApi(User_id,daoConnectionRequestBody)
 
         } else {
+            // No request goes out, so a page that a scroll asked for is no longer awaited.
+            loading = false
             ConnectionHelper.snackbar(rootview, context, false)
         }
 
@@ -204,10 +206,15 @@ class ClosedFragment  : Fragment() {
 
             Status.ERROR -> {
                 Toast.makeText(context,resources.getString(R.string.errorString),Toast.LENGTH_SHORT).show()
+                // A failed page leaves the list in place. A failed fresh load shows the empty page.
+                if (loading) {
+                    progress_bottom!!.visibility=View.GONE
+                } else {
+                    progress_layout!!.visibility=View.GONE
+                    data_layout!!.visibility=View.GONE
+                    empty_page!!.visibility=View.VISIBLE
+                }
                 loading = false
-                progress_layout!!.visibility=View.GONE
-                data_layout!!.visibility=View.GONE
-                empty_page!!.visibility=View.VISIBLE
             }
             else -> {
                 progress_layout!!.visibility=View.GONE

@@ -200,6 +200,8 @@ class ReOpenFragment : Fragment() {
             mprofile_By_id.setService("")
             viewModel!!.hittpticketApi(User_id, mprofile_By_id)
         } else {
+            // No request goes out, so a page that a scroll asked for is no longer awaited.
+            loading = false
             ConnectionHelper.snackbar(rootview, context, false)
         }
     }
@@ -221,18 +223,23 @@ class ReOpenFragment : Fragment() {
             }
             Status.ERROR -> {
                 Toast.makeText(context,resources.getString(R.string.errorString),Toast.LENGTH_SHORT).show()
-                loading = false
+                progress_bottom!!.visibility = View.GONE
+                if (!loading) {
+                    progress_layout!!.visibility = View.GONE
+                    data_layout!!.visibility = View.GONE
+                    empty_page!!.visibility = View.VISIBLE
+                }
+            }
+        }
+        // Any status other than LOADING or SUCCESS ends a fresh load on the empty page with the
+        // list hidden; a failed page leaves the list in place.
+        if (!(apiResponse.status == Status.LOADING || apiResponse.status == Status.SUCCESS)) {
+            if (!loading) {
                 progress_layout!!.visibility = View.GONE
                 data_layout!!.visibility = View.GONE
                 empty_page!!.visibility = View.VISIBLE
             }
-        }
-        // Any status other than LOADING or SUCCESS ends on the empty page with the list hidden.
-        if (!(apiResponse.status == Status.LOADING || apiResponse.status == Status.SUCCESS)) {
-
-            progress_layout!!.visibility = View.GONE
-            data_layout!!.visibility = View.GONE
-            empty_page!!.visibility = View.VISIBLE
+            loading = false
         }
     }
 

@@ -53,9 +53,10 @@ import javax.inject.Inject
 
 /**
  * The constructor argument is sent as the service filter on every ticket request, so each instance
- * lists one ticket status.
+ * lists one ticket status. It is kept in the arguments too, which the system hands back when it
+ * recreates the fragment through the no-argument constructor.
  */
-class OpenServiceFragment(open_tickets_status: String) : Fragment() {
+class OpenServiceFragment(open_tickets_status: String = "") : Fragment() {
     var open_tickets = ""
     var search_value = ""
 
@@ -81,10 +82,12 @@ class OpenServiceFragment(open_tickets_status: String) : Fragment() {
 
     init {
         this.open_tickets = open_tickets_status
+        arguments = Bundle().apply { putString("Open_tickets_status", open_tickets_status) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        open_tickets = arguments!!.getString("Open_tickets_status", "")
         (activity!!.application as MyApplication).appComponent.doInjection(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory)[OpenViewModel::class.java]
         // Observers are tied to the fragment's own lifecycle, so responses keep arriving between
@@ -196,6 +199,8 @@ class OpenServiceFragment(open_tickets_status: String) : Fragment() {
             Log.d("gson", json)
             viewModel.hittpticketApi(User_id, dao)
         } else {
+            // No request goes out, so a page that a scroll asked for is no longer awaited.
+            loading = false
             ConnectionHelper.snackbar(rootview, context, false)
         }
 
@@ -219,10 +224,15 @@ class OpenServiceFragment(open_tickets_status: String) : Fragment() {
             }
             Status.ERROR -> {
                 Toast.makeText(context, resources.getString(R.string.errorString), Toast.LENGTH_SHORT).show()
+                // A failed page leaves the list in place. A failed fresh load shows the empty page.
+                if (loading) {
+                    progress_bottom!!.visibility = View.GONE
+                } else {
+                    progress_layout!!.visibility = View.GONE
+                    data_layout!!.visibility = View.GONE
+                    empty_page!!.visibility = View.VISIBLE
+                }
                 loading = false
-                progress_layout!!.visibility = View.GONE
-                data_layout!!.visibility = View.GONE
-                empty_page!!.visibility = View.VISIBLE
             }
             else -> {
                 progress_layout!!.visibility = View.GONE

@@ -239,6 +239,8 @@ class WaitforSpareRequestFragment : Fragment() {
             viewModel.hittpticketApi(User_id, ticketSearchRequestDAO)
         } else {
             // Offline requests show a snackbar instead of a request.
+            // No request goes out, so a page that a scroll asked for is no longer awaited.
+            loading = false
             ConnectionHelper.snackbar(rootview, context, false)
         }
     }
@@ -266,11 +268,15 @@ class WaitforSpareRequestFragment : Fragment() {
             Status.ERROR -> {
                 //Handle Error
                 Toast.makeText(context, resources.getString(R.string.errorString), Toast.LENGTH_SHORT).show()
+                // A failed page leaves the list in place. A failed fresh load shows the empty page.
+                if (loading) {
+                    progress_bottom!!.visibility = View.GONE
+                } else {
+                    progress_layout!!.visibility = View.GONE
+                    data_layout!!.visibility = View.GONE
+                    empty_page!!.visibility = View.VISIBLE
+                }
                 loading = false
-
-                progress_layout!!.visibility = View.GONE
-                data_layout!!.visibility = View.GONE
-                empty_page!!.visibility = View.VISIBLE
             }
             else -> {
                 progress_layout!!.visibility = View.GONE
