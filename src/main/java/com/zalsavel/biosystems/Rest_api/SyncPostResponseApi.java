@@ -12,11 +12,11 @@ public interface SyncPostResponseApi {
 
 
     @POST("saveTrackLocation")
-    Call<LocationResponseDAO> readNotification(@Body LocationRequestDAO employeeBean);
+    Call<LocationResponseDAO> saveTrackLocation(@Body LocationRequestDAO requestDAO);
 
 
     @POST("saveTrackLocation/{ticket_id}/{userid}")
-    Call<LocationResponseDAO> postAllJobs(@Path("ticket_id") String ticket_id, @Path("userid") String userid, @Body LocationRequestDAO employeeBean);
+    Call<LocationResponseDAO> postAllJobs(@Path("ticket_id") String ticket_id, @Path("userid") String userid, @Body LocationRequestDAO requestDAO);
 
 
 

@@ -31,8 +31,8 @@ public class LogoutViewModel extends ViewModel {
      * LOADING there before the io request starts. After that, SUCCESS or ERROR is delivered on the
      * main thread.
      */
-    public void hittpLogoutApi(String session) {
-        disposables.add(repository.execute_Logout(session)
+    public void hittpLogoutApi(String userName) {
+        disposables.add(repository.execute_Logout(userName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> responseLiveData.setValue(LogoutApiResponse.loading()))

@@ -53,70 +53,70 @@ public class Repository {
     }
 
     /**
-     * headerValue is the user name that goes in the path. The password travels in the body alone,
-     * so it stays out of the URL.
+     * userName goes in the path. The password travels in the body alone, so it stays out of the
+     * URL.
      */
-    public Observable<LoginResponeDao> executeLogin(String headerValue, String  userName, LoginRequestDAO loginRequestDAO){
-        return apiCallInterface.login(headerValue,loginRequestDAO);
+    public Observable<LoginResponeDao> executeLogin(String userName, String password, LoginRequestDAO loginRequestDAO){
+        return apiCallInterface.login(userName,loginRequestDAO);
     }
 
     /**
-     * Takes only the session string; the response type is LogoutResponseDao, which LogoutViewModel
+     * Takes only the user name; the response type is LogoutResponseDao, which LogoutViewModel
      * wraps in LogoutApiResponse.
      */
-    public Observable<LogoutResponseDao> execute_Logout(String session){
-        return apiCallInterface.logout(session);
+    public Observable<LogoutResponseDao> execute_Logout(String userName){
+        return apiCallInterface.logout(userName);
     }
-    public Observable<TicketsResponeDAO> execute_ticket_list(String session, TicketSearchRequestDAO dao){
-        return apiCallInterface.open_ticket_list(session,dao);
+    public Observable<TicketsResponeDAO> execute_ticket_list(String userId, TicketSearchRequestDAO dao){
+        return apiCallInterface.open_ticket_list(userId,dao);
     }
 
-    public Observable<HomeResponeDAO> homepage(String session){
-        return apiCallInterface.homepage_list(session);
+    public Observable<HomeResponeDAO> homepage(String userId){
+        return apiCallInterface.homepage_list(userId);
     }
-    public Observable<MyDocumentResponeDAO> documentpage(String session, MyDcoumentRequestDAO dao){
-        return apiCallInterface.getDocuments_list(session,dao);
+    public Observable<MyDocumentResponeDAO> documentpage(String userId, MyDcoumentRequestDAO dao){
+        return apiCallInterface.getDocuments_list(userId,dao);
     }
-    public Observable<createTicketResponeDAO> createTicketpage(String session){
+    public Observable<createTicketResponeDAO> createTicketpage(String userId){
         return apiCallInterface.getcreate_ticket_list();
     }
 
-    public Observable<SaveTicketResponseDAO> saveTicketpage(String session, SaveTicketRequestDAO dao){
-        return apiCallInterface.save_ticket(session,dao);
+    public Observable<SaveTicketResponseDAO> saveTicketpage(String userId, SaveTicketRequestDAO dao){
+        return apiCallInterface.save_ticket(userId,dao);
     }
-    public Observable<SaveTicketResponseDAO> updateTicketpage(String session, String ticketId,SaveTicketRequestDAO dao){
-        return apiCallInterface.update_ticket(session,ticketId,dao);
+    public Observable<SaveTicketResponseDAO> updateTicketpage(String ticketId, String userId,SaveTicketRequestDAO dao){
+        return apiCallInterface.update_ticket(ticketId,userId,dao);
     }
-    public Observable<TicketDetailsResponseDAO> TicketDetailspage(String session){
-        return apiCallInterface.getTicket_Details(session);
+    public Observable<TicketDetailsResponseDAO> TicketDetailspage(String ticketId){
+        return apiCallInterface.getTicket_Details(ticketId);
     }
-    public Observable<SearchResponseDAO> search_customerpage(String session){
-        return apiCallInterface.searchCustomer_list(session);
+    public Observable<SearchResponseDAO> search_customerpage(String search){
+        return apiCallInterface.searchCustomer_list(search);
     }
 
     /**
-     * Unlike most calls here, no session argument is passed; everything the endpoint needs travels
+     * Unlike most calls here, no path argument is passed; everything the endpoint needs travels
      * in the request object.
      */
     public Observable<SearchSerialNoResponseDAO> executecusSerialNo(SearchSerialNoRequestDAO serialNoDao){
         return apiCallInterface.searchSerialNo(serialNoDao);
     }
 
-    public Observable<SearchInstrumentsResponseDAO> search_Instruments(String session, InstrumentRequestDAO dao){
-        return apiCallInterface.searchInstruments_list(session,dao);
+    public Observable<SearchInstrumentsResponseDAO> search_Instruments(String contactId, InstrumentRequestDAO dao){
+        return apiCallInterface.searchInstruments_list(contactId,dao);
     }
     /**
      * The fetched AddSpareResponeDAO has the same type that add_Spare_list posts back. A loaded
      * object can therefore be edited through its setters and sent as the body.
      */
-    public Observable<AddSpareResponeDAO> Spare_list(String session){
-        return apiCallInterface.getSpare_list(session);
+    public Observable<AddSpareResponeDAO> Spare_list(String ticketId){
+        return apiCallInterface.getSpare_list(ticketId);
     }
-    public Observable<PostSpareResponseDAO> add_Spare_list(String session,AddSpareResponeDAO dao){
-        return apiCallInterface.Post_Spare_list(session,dao);
+    public Observable<PostSpareResponseDAO> add_Spare_list(String ticketId,AddSpareResponeDAO dao){
+        return apiCallInterface.Post_Spare_list(ticketId,dao);
     }
     /**
-     * Takes only the request object, with no session argument.
+     * Takes only the request object, with no path argument.
      */
     public Observable<UpdateSpareResponseDAO> update_Request_list(UpdateSpareRequestDAO dao){
         return apiCallInterface.update_Request_Form(dao);
@@ -125,45 +125,45 @@ public class Repository {
      * Returns the same LocationResponseDAO type as executeUpdateLocation, but takes a user id and
      * a LocationRequestDAO instead of an UpdateTrackRequestDAO.
      */
-    public Observable<LocationResponseDAO> add_Location(String session, String userId, LocationRequestDAO dao){
-        return apiCallInterface.update_Location(session,userId,dao);
+    public Observable<LocationResponseDAO> add_Location(String ticketId, String userId, LocationRequestDAO dao){
+        return apiCallInterface.update_Location(ticketId,userId,dao);
     }
 
-    public Observable<LocationResponseDAO> executeUpdateLocation(String sessionId, UpdateTrackRequestDAO requestDAO){
-        return apiCallInterface.updateTrackLocation(sessionId,requestDAO);
+    public Observable<LocationResponseDAO> executeUpdateLocation(String userId, UpdateTrackRequestDAO requestDAO){
+        return apiCallInterface.updateTrackLocation(userId,requestDAO);
     }
-    public Observable<InstrumentResponseDAO> Customer_list(String session, TicketSearchRequestDAO dao){
-        return apiCallInterface.get_instrument_list(session,dao);
+    public Observable<InstrumentResponseDAO> Customer_list(String userId, TicketSearchRequestDAO dao){
+        return apiCallInterface.get_instrument_list(userId,dao);
     }
     /**
      * Shares its name with the overload below. This one lists notifications for a user; the other
      * marks one as read. The parameter types pick the call, so keep the two signatures distinct.
      */
-    public Observable<List<NotificationResponseDAO>> notification_list(String session,String userId){
-        return apiCallInterface.get_notificaiton_list(session,userId);
+    public Observable<List<NotificationResponseDAO>> notification_list(String userId,String pageNo){
+        return apiCallInterface.get_notificaiton_list(userId,pageNo);
     }
     public Observable<ReadNotificationResponseDAO> notification_list(ReadNotificationRequestDAO dao){
         return apiCallInterface.Read_notificaiton(dao);
     }
-    public Observable<CutomerDetailsResponseDAO> Customer_detail_list(String session){
-        return apiCallInterface.get_Customer_Details_list(session);
+    public Observable<CutomerDetailsResponseDAO> Customer_detail_list(String productId){
+        return apiCallInterface.get_Customer_Details_list(productId);
     }
     /**
-     * Takes only the filter request, with no session argument.
+     * Takes only the filter request, with no path argument.
      */
     public Observable<FillterResponeDAO> Document_fillter_list(FillterRequestDAO dao){
         return apiCallInterface.get_document_fillter_list(dao);
     }
-    public Observable<EventListModuleResponseDAO> executeEventListModule(String sessionId, EventListModuleRequestDAO dao){
-        return apiCallInterface.getEventListModule(sessionId,dao);
+    public Observable<EventListModuleResponseDAO> executeEventListModule(String userId, EventListModuleRequestDAO dao){
+        return apiCallInterface.getEventListModule(userId,dao);
     }
 
     /**
-     * All three identifiers are plain strings, so swapping eventId and moduleType compiles but
+     * All three identifiers are plain strings, so swapping ticketId and userId compiles but
      * sends the wrong request.
      */
-    public Observable<EventsDetailsResponseDAO> executeDetailView(String sessionId, String eventId, String moduleType){
-        return apiCallInterface.getDetailView(sessionId,eventId,moduleType);
+    public Observable<EventsDetailsResponseDAO> executeDetailView(String moduleName, String ticketId, String userId){
+        return apiCallInterface.getDetailView(moduleName,ticketId,userId);
     }
 
 }

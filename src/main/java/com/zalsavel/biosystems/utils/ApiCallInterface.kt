@@ -74,16 +74,16 @@ interface ApiCallInterface {
     fun updateprofile(@Path("contactid") contactid: String, @Body requestDAO: List<SaveTicketRequestDAO>):Observable<SaveTicketResponseDAO>
 
     @POST("getDocumentFilter")
-    fun get_document_fillter_list(@Body ticketSearchRequestDAO: FillterRequestDAO):Observable<FillterResponeDAO>
+    fun get_document_fillter_list(@Body requestDAO: FillterRequestDAO):Observable<FillterResponeDAO>
 
     @POST("login/{username}")
-    fun  login( @Path("username") mobileNumber: String, @Body loginRequestDAO: LoginRequestDAO):Observable<LoginResponeDao>
+    fun  login( @Path("username") username: String, @Body loginRequestDAO: LoginRequestDAO):Observable<LoginResponeDao>
 
     @POST("logout/{username}")
-    fun logout(@Path("username") userid: String):Observable<LogoutResponseDao>
+    fun logout(@Path("username") username: String):Observable<LogoutResponseDao>
 
     @POST("getRecordDetails/{ticket_id}")
-    fun getTicket_Details(@Path("ticket_id") contactid: String):Observable<TicketDetailsResponseDAO>
+    fun getTicket_Details(@Path("ticket_id") ticket_id: String):Observable<TicketDetailsResponseDAO>
 
     @POST("getRecordDetails/{prodcut_id}")
     fun get_Customer_Details_list(@Path("prodcut_id") prodcut_id: String):Observable<CutomerDetailsResponseDAO>
@@ -95,16 +95,16 @@ interface ApiCallInterface {
     fun searchInstruments_list(@Path("contactId") contactId: String, @Body requestDAO: InstrumentRequestDAO):Observable<SearchInstrumentsResponseDAO>
 
     @POST("spareRequisiteForm/save/{ticket_id}")
-    fun Post_Spare_list(@Path("ticket_id") contactId: String, @Body responeDAO: AddSpareResponeDAO):Observable<PostSpareResponseDAO>
+    fun Post_Spare_list(@Path("ticket_id") ticket_id: String, @Body responeDAO: AddSpareResponeDAO):Observable<PostSpareResponseDAO>
 
     @POST("spareRequisiteForm/view/{ticket_id}")
-    fun getSpare_list(@Path("ticket_id") contactId: String):Observable<AddSpareResponeDAO>
+    fun getSpare_list(@Path("ticket_id") ticket_id: String):Observable<AddSpareResponeDAO>
 
     @POST("searchCustomer/{search}")
-    fun searchCustomer_list(@Path("search") userid: String):Observable<SearchResponseDAO>
+    fun searchCustomer_list(@Path("search") search: String):Observable<SearchResponseDAO>
 
     @POST("getInstrumentsDetails/{userid}")
-    fun get_instrument_list(@Path("userid") ticket_id: String,@Body ticketSearchRequestDAO: TicketSearchRequestDAO):Observable<InstrumentResponseDAO>
+    fun get_instrument_list(@Path("userid") userid: String,@Body ticketSearchRequestDAO: TicketSearchRequestDAO):Observable<InstrumentResponseDAO>
 
     @POST("saveRecord/HelpDesk/{userid}")
     fun save_ticket(@Path("userid") userid: String, @Body saveTicketDAO: SaveTicketRequestDAO):Observable<SaveTicketResponseDAO>
@@ -113,10 +113,10 @@ interface ApiCallInterface {
     fun update_ticket(@Path("ticket_id") ticket_id: String,@Path("userid") userid: String, @Body saveTicketDAO: SaveTicketRequestDAO):Observable<SaveTicketResponseDAO>
 
     @POST("saveTrackLocation/{ticket_id}/{userid}")
-    fun update_Location(@Path("ticket_id") ticket_id: String,@Path("userid") userid: String, @Body saveTicketDAO: LocationRequestDAO):Observable<LocationResponseDAO>
+    fun update_Location(@Path("ticket_id") ticket_id: String,@Path("userid") userid: String, @Body requestDAO: LocationRequestDAO):Observable<LocationResponseDAO>
 
     @POST("saveModuleRecord/TrackLocation/{userId}")
-    fun updateTrackLocation(@Path("userId") userid: String, @Body saveTicketDAO: UpdateTrackRequestDAO):Observable<LocationResponseDAO>
+    fun updateTrackLocation(@Path("userId") userid: String, @Body requestDAO: UpdateTrackRequestDAO):Observable<LocationResponseDAO>
 
     @POST("getPickListDependency")
     fun getPickListDependency(@Body body: DepandencyRequestADO): Observable<DepandencyResponseDAO>
@@ -125,7 +125,7 @@ interface ApiCallInterface {
     fun getCity(@Body body: CityRequestDAO): Observable<CityResponse>
 
     @POST("userNotification/{userid}/{page_no}")
-    fun get_notificaiton_list(@Path("userid") ticket_id: String,@Path("page_no") page_no: String):Observable<MutableList<NotificationResponseDAO>>
+    fun get_notificaiton_list(@Path("userid") userid: String,@Path("page_no") page_no: String):Observable<MutableList<NotificationResponseDAO>>
 
     @POST("ListModuleRecords/Calendar/{userId}")
     fun getEventListModule(@Path("userId") userId: String, @Body body: EventListModuleRequestDAO):Observable<EventListModuleResponseDAO>

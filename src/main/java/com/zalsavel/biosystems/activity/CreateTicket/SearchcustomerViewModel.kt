@@ -23,9 +23,9 @@ class SearchcustomerViewModel(private val repository: Repository) : ViewModel() 
      * Must run on the main thread, because doOnSubscribe calls setValue before the io work starts.
      * Each call adds another subscription, and earlier ones are never cancelled.
      */
-    fun hittpCustomerApi(user_id : String) {
+    fun hittpCustomerApi(search : String) {
         disposables.add(
-            repository.search_customerpage(user_id)
+            repository.search_customerpage(search)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { responseLiveData.setValue(SearchCustomerApiResponse.loading()) }
