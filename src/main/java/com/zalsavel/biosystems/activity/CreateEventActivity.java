@@ -748,7 +748,7 @@ public class CreateEventActivity extends AppCompatActivity {
         }
 
         // Ids of attachments marked for deletion are joined with a trailing comma, e.g. ids 4 and
-        // 9 give "4,9,". The result goes through Constant.INSTANCE.method only when it is
+        // 9 give "4,9,". The result goes through Constant.INSTANCE.removeTrailingComma only when it is
         // non-empty.
         StringBuilder builder = new StringBuilder();
         if (multiple_image!= null){
@@ -761,7 +761,7 @@ public class CreateEventActivity extends AppCompatActivity {
 
         String myString2 = builder.toString().trim();
         if (!TextUtils.isEmpty(myString2)) {
-            myString2 = Constant.INSTANCE.method(myString2);
+            myString2 = Constant.INSTANCE.removeTrailingComma(myString2);
         }
 
         multipleImageListUpload = new ArrayList<>();

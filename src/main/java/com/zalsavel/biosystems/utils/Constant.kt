@@ -73,11 +73,10 @@ object Constant {
     }
 
     fun documentDownload(context: Context,url: String){
-        val url1 = url
         // The file name is the text after the last "/", so "a/b/report.pdf" gives "report.pdf".
         // With no "/", lastIndexOf is -1 and the whole string is used.
-        val filename = url1.substring(url1.lastIndexOf("/")+1)
-        val request = DownloadManager.Request(Uri.parse(""+url1))
+        val filename = url.substring(url.lastIndexOf("/")+1)
+        val request = DownloadManager.Request(Uri.parse(url))
             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/ManatechRM//"+filename)
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
@@ -110,21 +109,18 @@ object Constant {
         val calendar = Calendar.getInstance()
         // Formats in the device's default time zone and locale.
         val sdf = SimpleDateFormat("dd-MM-yyyy")
-        val currentDate = sdf.format(calendar.time)
-        return currentDate
+        return sdf.format(calendar.time)
     }
-    fun setDateformet(rst: Long): String {
-        // rst is epoch milliseconds. "hh" is the 12-hour clock and "a" adds the AM/PM marker,
+    fun setDateformet(timeMillis: Long): String {
+        // timeMillis is epoch milliseconds. "hh" is the 12-hour clock and "a" adds the AM/PM marker,
         // giving for example "05-03-2024 02:30 PM".
         val sdf = SimpleDateFormat("dd-MM-yyyy hh:mm a")
-        val currentDate = sdf.format(Date(rst))
-        return currentDate
+        return sdf.format(Date(timeMillis))
     }
     fun getCurrentTime(): String {
         val calendar = Calendar.getInstance()
         val sdf = SimpleDateFormat("hh:mm a")
-        val currentTime = sdf.format(calendar.time)
-        return currentTime
+        return sdf.format(calendar.time)
     }
     fun DatePick(context: Context,view: TextView){
 
@@ -137,13 +133,13 @@ object Constant {
             object : DatePickerDialog.OnDateSetListener {
                 override fun onDateSet(
                     datePicker: DatePicker,
-                    i: Int,
-                    i1: Int,
-                    i2: Int
+                    selectedYear: Int,
+                    selectedMonth: Int,
+                    selectedDay: Int
                 ) {
-                    // The picker's month is zero-based, so i1 + 1 is shown: i1 = 0 gives 1. No
+                    // The picker's month is zero-based, so selectedMonth + 1 is shown: 0 gives 1. No
                     // zero padding is added, so day 5 shows as 5, not 05.
-                    view.setText("$i2-${i1 + 1}-$i")
+                    view.setText("$selectedDay-${selectedMonth + 1}-$selectedYear")
                 }
             },
             year,
@@ -170,7 +166,7 @@ object Constant {
         timePickerDialog.show()
     }
     // Drops a trailing comma; any string without one yields an empty result
-    fun method(str: String): String {
+    fun removeTrailingComma(str: String): String {
         return if (str.length > 0 && str[str.length - 1] == ',') {
             str.substring(0, str.length - 1)
         } else ""

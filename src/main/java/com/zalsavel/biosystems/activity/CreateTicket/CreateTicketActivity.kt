@@ -1100,7 +1100,7 @@ class CreateTicketActivity : AppCompatActivity() {
         obj.setTicketTitle("" + ticketTitle)
 
         // Ids of attachments marked for deletion are joined with commas. For example, ids 5 and 9
-        // give "5,9,", and method strips the trailing comma to "5,9". No ids give "".
+        // give "5,9,", and removeTrailingComma strips the trailing comma to "5,9". No ids give "".
         var files = ""
         val stringBuilder =  StringBuilder()
         if(multiple_image != null){
@@ -1116,7 +1116,7 @@ class CreateTicketActivity : AppCompatActivity() {
 
         val detete_file_ids: String?  =
                 if (!TextUtils.isEmpty(files)) {
-                    method(files)
+                    removeTrailingComma(files)
                 } else {
                     files
                 }
@@ -1572,7 +1572,7 @@ class CreateTicketActivity : AppCompatActivity() {
      * Removes exactly one trailing comma, so "5,9," becomes "5,9". A string without a trailing
      * comma, such as "5,9", yields "", not itself.
      */
-    fun method(str: String): String {
+    fun removeTrailingComma(str: String): String {
         var result = ""
         if (str.length > 0 && str[str.length - 1] == ',') {
             result = str.substring(0, str.length - 1);
