@@ -285,7 +285,6 @@ class CreateTicketActivity : AppCompatActivity() {
         User_id = sharedPreference.readString(applicationContext, sharedPreference.Userid, "")
         firstname = sharedPreference.readString(applicationContext, sharedPreference.firstname, "")
 
-        val intent = intent
         val bundle = intent.extras
         if (bundle != null) {
             // Any extras bundle is taken as edit mode, and it must carry "Ticketid", because the
@@ -360,12 +359,12 @@ class CreateTicketActivity : AppCompatActivity() {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
                 view: View?,
-                selected: Int,
-                position: Long
+                position: Int,
+                id: Long
             ) {
                 // The stored value is the row's text, not an index or an id. The same holds for
                 // the other spinners below.
-                ticketcategories = ticket_type_array_adapter!!.getItem(selected).toString()
+                ticketcategories = ticket_type_array_adapter!!.getItem(position).toString()
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -378,10 +377,10 @@ class CreateTicketActivity : AppCompatActivity() {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
                 view: View?,
-                selected: Int,
-                position: Long
+                position: Int,
+                id: Long
             ) {
-                assignedby = assign_by_array_adapter!!.getItem(selected).toString()
+                assignedby = assign_by_array_adapter!!.getItem(position).toString()
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -394,12 +393,12 @@ class CreateTicketActivity : AppCompatActivity() {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
                 view: View?,
-                selected: Int,
-                position: Long
+                position: Int,
+                id: Long
             ) {
                 // The value is the visible name. renderSuccessResponse and setdata select rows by
                 // that name.
-                assignedUserId = assign_to_array_adapter!!.getItem(selected).toString()
+                assignedUserId = assign_to_array_adapter!!.getItem(position).toString()
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -412,10 +411,10 @@ class CreateTicketActivity : AppCompatActivity() {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
                 view: View?,
-                selected: Int,
-                position: Long
+                position: Int,
+                id: Long
             ) {
-                ticketstatus = status_array_adapter!!.getItem(selected).toString()
+                ticketstatus = status_array_adapter!!.getItem(position).toString()
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -428,10 +427,10 @@ class CreateTicketActivity : AppCompatActivity() {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
                 view: View?,
-                selected: Int,
-                position: Long
+                position: Int,
+                id: Long
             ) {
-                ticketpriorities = priority_array_adapter!!.getItem(selected).toString()
+                ticketpriorities = priority_array_adapter!!.getItem(position).toString()
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -444,10 +443,10 @@ class CreateTicketActivity : AppCompatActivity() {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
                 view: View?,
-                selected: Int,
-                position: Long
+                position: Int,
+                id: Long
             ) {
-                workalongone = workalong_one_array_adapter!!.getItem(selected).toString()
+                workalongone = workalong_one_array_adapter!!.getItem(position).toString()
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -460,10 +459,10 @@ class CreateTicketActivity : AppCompatActivity() {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
                 view: View?,
-                selected: Int,
-                position: Long
+                position: Int,
+                id: Long
             ) {
-                workalongtwo = workalong_two_array_adapter!!.getItem(selected).toString()
+                workalongtwo = workalong_two_array_adapter!!.getItem(position).toString()
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -662,9 +661,7 @@ class CreateTicketActivity : AppCompatActivity() {
                                 val frstname =  firstname
                                 // With no stored first name, the spinner keeps its default first
                                 // row.
-                                val boolvalue = frstname.length == 0
-
-                                if(!boolvalue){
+                                if(frstname.length != 0){
                                     // Preselects the row whose text equals the logged-in user's
                                     // first name. In edit mode, setdata may later override this
                                     // choice.
@@ -701,9 +698,7 @@ class CreateTicketActivity : AppCompatActivity() {
                                 create_ticket_assign_by_spn!!.adapter = assign_by_array_adapter
 
                                 val frstname =  firstname
-                                val boolvalue = frstname.length == 0
-
-                                if(!boolvalue){
+                                if(frstname.length != 0){
                                     val firstposition: Int = assign_by_array_adapter!!.getPosition(frstname)
                                     create_ticket_assign_by_spn!!.setSelection(firstposition)
                                 }
@@ -850,7 +845,7 @@ class CreateTicketActivity : AppCompatActivity() {
                 // Only in edit mode, and only after the adapters exist, so setdata can select the
                 // stored values.
                 if(!TextUtils.isEmpty(ticket_id)){
-                    get_ticket_date_api()
+                    get_ticket_details_api()
                 }
             }
         }
@@ -859,7 +854,7 @@ class CreateTicketActivity : AppCompatActivity() {
     /**
      * When offline, this does nothing and shows no snackbar, unlike the other calls.
      */
-    private fun get_ticket_date_api(){
+    private fun get_ticket_details_api(){
         if(ConnectionHelper.isConnected(applicationContext)){
             ticketViewModel.hittpTicketDetailsApi(ticket_id)
         }
@@ -1187,10 +1182,10 @@ class CreateTicketActivity : AppCompatActivity() {
         builder.setView(dialogLayout)
         val alertDialog = builder.create()
 
-        val ticket_id = dialogLayout.findViewById(R.id.ticket_id) as TextView
+        val ticket_id_view = dialogLayout.findViewById(R.id.ticket_id) as TextView
         val title = dialogLayout.findViewById(R.id.title) as TextView
         val pop_ok = dialogLayout.findViewById(R.id.pop_ok) as Button
-        ticket_id.text = message
+        ticket_id_view.text = message
         title.text = Title
 
         pop_ok.setOnClickListener {
@@ -1318,8 +1313,7 @@ class CreateTicketActivity : AppCompatActivity() {
         if (!file.exists()) {
             file.mkdirs()
         }
-        val uriSting = file.absolutePath + "/" + "IMG_" + System.currentTimeMillis().toString() + ".jpg"
-        return uriSting
+        return file.absolutePath + "/" + "IMG_" + System.currentTimeMillis().toString() + ".jpg"
     }
 
     private fun requestCameraPermission() {
@@ -1349,14 +1343,14 @@ class CreateTicketActivity : AppCompatActivity() {
                 options.inSampleSize = 8;
                 options.inPurgeable = true;
                 val bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath, options);
-                // URLlast is the file name after the last "/". For example, ".../JPEG_x_123.jpg"
+                // filename is the file name after the last "/". For example, ".../JPEG_x_123.jpg"
                 // gives "JPEG_x_123.jpg".
                 val index = mCurrentPhotoPath!!.lastIndexOf("/") + 1;
-                val URLlast = mCurrentPhotoPath!!.substring(index)
+                val filename = mCurrentPhotoPath!!.substring(index)
 
                 // Throws if the file could not be decoded and bitmap is null.
                 encodedImage = encodeImage(bitmap!!)
-                val imageobject = Multiple_image_upload(mCurrentPhotoPath, URLlast, bitmap, encodedImage, "", null)
+                val imageobject = Multiple_image_upload(mCurrentPhotoPath, filename, bitmap, encodedImage, "", null)
                 multiple_image_uploads!!.add(imageobject)
                 // The adapter is rebuilt each time so the grid shows the new list, including
                 // server attachments loaded by setdata.
@@ -1432,8 +1426,7 @@ class CreateTicketActivity : AppCompatActivity() {
         // output characters.
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         val b = baos.toByteArray()
-        val encImage = Base64.encodeToString(b, Base64.DEFAULT)
-        return encImage
+        return Base64.encodeToString(b, Base64.DEFAULT)
     }
 
     /**
@@ -1469,8 +1462,7 @@ class CreateTicketActivity : AppCompatActivity() {
             file.mkdirs()
         }
         // Unlike getFilename, the directory string ends in "/", which File ignores.
-        val uriSting = file.absolutePath + "/" + "IMG_" + System.currentTimeMillis().toString() + ".jpg"
-        return uriSting
+        return file.absolutePath + "/" + "IMG_" + System.currentTimeMillis().toString() + ".jpg"
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

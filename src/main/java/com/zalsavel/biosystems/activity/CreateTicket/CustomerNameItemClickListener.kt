@@ -15,15 +15,15 @@ class CustomerNameItemClickListener(
     override fun onItemClick(
         adapterView: AdapterView<*>?,
         view: View?,
-        i: Int,
+        position: Int,
         l: Long
     ) {
         if (createTicketActivity.customer_idlist != null) {
             if (createTicketActivity.customer_idlist!!.size > 0) {
                 createTicketActivity.contactId =
-                    "" + createTicketActivity.customer_idlist!![i]
+                    "" + createTicketActivity.customer_idlist!![position]
                 createTicketActivity.contactId =
-                    "" + createTicketActivity.customer_idlist!![i]
+                    "" + createTicketActivity.customer_idlist!![position]
             }
         }
         val selectedCustomer: String =
@@ -47,7 +47,7 @@ class CustomerNameItemClickListener(
             if (ConnectionHelper.isConnected(createTicketActivity.applicationContext)) {
                 val instrumentRequestDAO = InstrumentRequestDAO()
                 instrumentRequestDAO.setName("")
-                createTicketActivity.instrumentsViewModel!!.hittpInstrumentApi(
+                createTicketActivity.instrumentsViewModel.hittpInstrumentApi(
                     createTicketActivity.contactId,
                     instrumentRequestDAO
                 )

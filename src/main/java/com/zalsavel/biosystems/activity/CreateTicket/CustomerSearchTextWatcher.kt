@@ -11,15 +11,15 @@ class CustomerSearchTextWatcher(private val createTicketActivity: CreateTicketAc
     override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
     }
 
-    override fun afterTextChanged(p0: Editable) {
+    override fun afterTextChanged(s: Editable) {
         // Searches start at three characters. Each one first clears the instrument, product and
         // contact picked for the previous customer.
-        if (p0.length > 2) {
+        if (s.length > 2) {
             createTicketActivity.create_ticket_instrumet_name!!.setText("")
             createTicketActivity.productId = ""
             createTicketActivity.contactId = ""
             createTicketActivity.create_ticket_instrumet_type!!.setText("")
-            createTicketActivity.customerViewModel!!.hittpCustomerApi(p0.toString())
+            createTicketActivity.customerViewModel.hittpCustomerApi(s.toString())
 
         }
     }

@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * It holds no state, so one shared instance serves every dialog button.
  */
 object DismissDialogListener : DialogInterface.OnClickListener {
-    override fun onClick(p0: DialogInterface?, p1: Int) {
-        p0!!.dismiss()
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog!!.dismiss()
     }
 }

@@ -5,13 +5,13 @@ import android.content.DialogInterface
 class ImagePopupClickListener(
     private val createTicketActivity: CreateTicketActivity
 ) : DialogInterface.OnClickListener {
-    override fun onClick(p0: DialogInterface?, p1: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         // Item 0 calls takePicture and item 1 takegllery; any other index only dismisses.
-        if (p1 == 0) {
+        if (which == 0) {
             createTicketActivity.takePicture()
-        } else if (p1 == 1) {
+        } else if (which == 1) {
             createTicketActivity.takegllery()
         }
-        p0!!.dismiss()
+        dialog!!.dismiss()
     }
 }

@@ -9,27 +9,27 @@ import com.zalsavel.biosystems.modelResonse.SearchInstrumentsResponse
 
 class InstrumentListItemClickListener(
     private val createTicketActivity: CreateTicketActivity,
-    private val customerNameList: List<*>?,
+    private val instruments: List<*>?,
     private val dialog: AlertDialog
 ) : AdapterView.OnItemClickListener {
     override fun onItemClick(adapterView: AdapterView<*>, view: View, position: Int, p3: Long) {
         Log.d("test", "clicked")
         // A null or empty list makes the click only dismiss the dialog. Otherwise position must
-        // index customerNameList, and every item must be a SearchInstrumentsResponse or the cast
+        // index instruments, and every item must be a SearchInstrumentsResponse or the cast
         // throws.
-        if (customerNameList != null) {
-            if (customerNameList.size > 0) {
+        if (instruments != null) {
+            if (instruments.size > 0) {
                 createTicketActivity.create_ticket_instrumet_name!!.setText(
-                    "" + (customerNameList[position] as SearchInstrumentsResponse).productname
+                    "" + (instruments[position] as SearchInstrumentsResponse).productname
                 )
                 createTicketActivity.productId =
-                    "" + (customerNameList[position] as SearchInstrumentsResponse).productid
+                    "" + (instruments[position] as SearchInstrumentsResponse).productid
                 // ticket_details gets the serial number.
                 createTicketActivity.ticket_details!!.setText(
-                    "" + (customerNameList[position] as SearchInstrumentsResponse).serialno
+                    "" + (instruments[position] as SearchInstrumentsResponse).serialno
                 )
                 createTicketActivity.create_ticket_instrumet_type!!.setText(
-                    "" + (customerNameList[position] as SearchInstrumentsResponse).productcategory
+                    "" + (instruments[position] as SearchInstrumentsResponse).productcategory
                 )
             }
         }

@@ -16,7 +16,7 @@ class SerialNoTextWatcher(private val createTicketActivity: CreateTicketActivity
             val searchSerialNoRequestDAO =
                 SearchSerialNoRequestDAO()
             searchSerialNoRequestDAO.setSerialNo("" + s.toString())
-            createTicketActivity.serialNoViewModel!!.hittpSerialNoApi(searchSerialNoRequestDAO)
+            createTicketActivity.serialNoViewModel.hittpSerialNoApi(searchSerialNoRequestDAO)
         }
     }
 
