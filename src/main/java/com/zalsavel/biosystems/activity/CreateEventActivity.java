@@ -129,7 +129,7 @@ public class CreateEventActivity extends AppCompatActivity {
     String User_id = "";
     String exeRecordId = "";
     String Serial_Number = "";
-    String Edit = "";
+    String mode = "";
     List<Multiple_image_upload> multiple_image_uploads = new ArrayList<>();
     List<Multiple_image_upload> multipleImageListUpload = null;
     List<Multiple_image_delete> multiple_image = new ArrayList<>();
@@ -267,13 +267,13 @@ public class CreateEventActivity extends AppCompatActivity {
         });
 
 
-        // Edit must be set before fetchModulesRecords runs, because the request carries it as the
+        // mode must be set before fetchModulesRecords runs, because the request carries it as the
         // mode ("Edit" or "create").
         if (!TextUtils.isEmpty(exeRecordId)) {
-            Edit = "Edit";
+            mode = "Edit";
             toolbar.setTitle("Edit Event");
         } else {
-            Edit = "create";
+            mode = "create";
             toolbar.setTitle("Create Event");
         }
         fetchModulesRecords();
@@ -619,7 +619,7 @@ public class CreateEventActivity extends AppCompatActivity {
     public void fetchModulesRecords() {
         progressDialog.show();
         CreateRecordRequestDAO dao = new CreateRecordRequestDAO();
-        dao.setMode("" + Edit);
+        dao.setMode("" + mode);
         dao.setRecordId("" + exeRecordId);
 
         Disposable disposable = mWebAPI.getCreateRecordList(moduleName, User_id, dao).subscribeOn(Schedulers.io())
@@ -759,9 +759,9 @@ public class CreateEventActivity extends AppCompatActivity {
             }
         }
 
-        String myString2 = builder.toString().trim();
-        if (!TextUtils.isEmpty(myString2)) {
-            myString2 = Constant.INSTANCE.removeTrailingComma(myString2);
+        String deletedImageIds = builder.toString().trim();
+        if (!TextUtils.isEmpty(deletedImageIds)) {
+            deletedImageIds = Constant.INSTANCE.removeTrailingComma(deletedImageIds);
         }
 
         multipleImageListUpload = new ArrayList<>();
@@ -780,15 +780,14 @@ public class CreateEventActivity extends AppCompatActivity {
             }
         }
 
-        JsonObject jsonObject1 = new JsonObject();
-        Gson gson1 = new Gson();
-        String gson3 = gson1.toJson(multipleImageListUpload);
-        Log.d("gson", gson3);
+        JsonObject attachmentObject = new JsonObject();
+        String uploadListJson = new Gson().toJson(multipleImageListUpload);
+        Log.d("gson", uploadListJson);
         // attached_file holds the upload list as a JSON string inside the object, not as a nested
         // array.
-        jsonObject1.addProperty("attached_file", "" + gson3);
-        jsonObject1.addProperty("attached_file_delete", "" + myString2);
-        Log.d("documents:", "" + jsonObject1);
+        attachmentObject.addProperty("attached_file", "" + uploadListJson);
+        attachmentObject.addProperty("attached_file_delete", "" + deletedImageIds);
+        Log.d("documents:", "" + attachmentObject);
 
         Log.d("asdf", "commonMap:" + commonMap);
 
@@ -816,7 +815,7 @@ public class CreateEventActivity extends AppCompatActivity {
                                     // keyed by field name. save_record_data mirrors these values
                                     // but is not what gets posted.
                                     if (list.getUitype().equals("69")) {
-                                        jsonObject.add(list.getFieldname(), jsonObject1);
+                                        jsonObject.add(list.getFieldname(), attachmentObject);
                                     } else {
                                         save_record_data.put(list.getFieldname(), list.getRecordValue());
                                         jsonObject.addProperty(list.getFieldname(), list.getRecordValue());
@@ -1020,27 +1019,27 @@ public class CreateEventActivity extends AppCompatActivity {
 
                         // This converts to a 12-hour clock. Hour 0 becomes 12 AM, 12 stays 12 PM,
                         // 13 to 23 become 1 to 11 PM, and 1 to 11 are AM.
-                        String a = "PM";
+                        String amPm = "PM";
                         if (hourOfDay == 0) {
                             hourOfDay += 12;
-                            a = "AM";
+                            amPm = "AM";
                         } else if (hourOfDay == 12) {
-                            a = "PM";
+                            amPm = "PM";
                         } else if (hourOfDay > 12) {
                             hourOfDay -= 12;
-                            a = "PM";
+                            amPm = "PM";
                         } else {
-                            a = "AM";
+                            amPm = "AM";
                         }
 
                         // The minute has two digits and a space before AM or PM, so 21:00 gives
                         // "9:00 PM" and 14:05 gives "2:05 PM".
                         if (minute < 10) {
-                            String time = "" + hourOfDay + ":0" + minute + " " + a;
+                            String time = "" + hourOfDay + ":0" + minute + " " + amPm;
                             list.setRecordValue("" + time);
                             ticket_edt_time.setText("" + time);
                         } else {
-                            String time = "" + hourOfDay + ":" + minute + " " + a;
+                            String time = "" + hourOfDay + ":" + minute + " " + amPm;
                             list.setRecordValue("" + time);
                             ticket_edt_time.setText("" + time);
                         }
@@ -1076,9 +1075,9 @@ public class CreateEventActivity extends AppCompatActivity {
         allTxtView = new ArrayList<>();
         create_ticketAutoComplete = new ArrayList<>();
         for (int i = 0; i < responseSuccessList.size(); i++) {
-            CreateRecordResponseSuccess title = responseSuccessList.get(i);
+            CreateRecordResponseSuccess section = responseSuccessList.get(i);
             TextView overview_txt = new TextView(this);
-            overview_txt.setText("" + title.getTitle());
+            overview_txt.setText("" + section.getTitle());
             overview_txt.setAllCaps(true);
             overview_txt.setTypeface(Typeface.DEFAULT_BOLD);
             overview_txt.setPadding(16, 16, 16, 16);
@@ -1311,10 +1310,10 @@ public class CreateEventActivity extends AppCompatActivity {
                                                     StringTokenizer st = new StringTokenizer(list.getRecordValue(), "x");
                                                     // "19x42" splits on "x" into "19" and "42". Only the
                                                     // second token is compared with the option ids.
-                                                    String geTitle = (st.nextToken());
-                                                    String getValues  = (st.nextToken());
+                                                    String prefix = (st.nextToken());
+                                                    String optionId  = (st.nextToken());
                                                     if (spinnerDropDownlist.get(j).getId() != null) {
-                                                        if (spinnerDropDownlist.get(j).getId().equals(getValues)) {
+                                                        if (spinnerDropDownlist.get(j).getId().equals(optionId)) {
                                                             spinnerTextView.setText("" + spinnerDropDownlist.get(j).getFieldvalue());
                                                             spinnerDropDownlist.get(j).setSelected(true);
                                                         }
@@ -1501,8 +1500,8 @@ public class CreateEventActivity extends AppCompatActivity {
                             }
                             create_ticket_txt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
-                                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                                    if (b) {
+                                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                    if (isChecked) {
                                         list.setRecordValue("1");
                                     } else {
                                         list.setRecordValue("0");
@@ -1579,7 +1578,7 @@ public class CreateEventActivity extends AppCompatActivity {
      * The request code passed here comes back in onActivityResult. ACTION_TAKE_PHOTO_B is the
      * value that makes it decode mCurrentPhotoPath.
      */
-    private void openCamera(int AppConstant) {
+    private void openCamera(int requestCode) {
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
@@ -1603,7 +1602,7 @@ public class CreateEventActivity extends AppCompatActivity {
             Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
-        startActivityForResult(intent, AppConstant);
+        startActivityForResult(intent, requestCode);
     }
 
     private File createImageFile() throws IOException {
@@ -1882,14 +1881,14 @@ public class CreateEventActivity extends AppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(relatedModuleList -> {
                     successRelatedModuleProject(relatedModuleList);
-                }, e -> onErrorss(e));
+                }, e -> onRelatedModuleError(e));
         disposables.add(disposable);
     }
 
     /**
      * On failure only the progress bar is hidden. The list keeps whatever it showed before.
      */
-    private void onErrorss(Throwable e) {
+    private void onRelatedModuleError(Throwable e) {
         quotesPopupProgress.setVisibility(View.GONE);
     }
 

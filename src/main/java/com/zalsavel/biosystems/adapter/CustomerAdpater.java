@@ -39,14 +39,14 @@ public class CustomerAdpater extends RecyclerView.Adapter<CustomerAdpater.Holder
 
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
-        InstrumentRecordlist mList_models = list_models.get(position);
+        InstrumentRecordlist model = list_models.get(position);
         // The "" prefix turns a null field into the text "null" rather than throwing.
-        holder.open_list_item_name.setText("" + mList_models.getLastname());
-        holder.open_list_item_sub_name.setText("" + mList_models.getProductname());
+        holder.open_list_item_name.setText("" + model.getLastname());
+        holder.open_list_item_sub_name.setText("" + model.getProductname());
         // The view ids do not match the data: the rate view shows the product category and the dis
         // view shows the serial number.
-        holder.open_list_item_rate.setText("" + mList_models.getProductcategory());
-        holder.open_list_item_dis.setText("" + mList_models.getSerialno());
+        holder.open_list_item_rate.setText("" + model.getProductcategory());
+        holder.open_list_item_dis.setText("" + model.getSerialno());
 
     }
 

@@ -183,14 +183,14 @@ public class EventsListAdpater extends RecyclerView.Adapter<EventsListAdpater.Ho
      * Maps only the literal "null" produced by concatenating null to an empty string. Other input,
      * including an empty string, is returned unchanged; a null argument throws.
      */
-    private String check_null(String Status) {
-        String statusStr = "";
-        if (Status.equals("null")) {
-            statusStr = "";
+    private String check_null(String value) {
+        String result = "";
+        if (value.equals("null")) {
+            result = "";
         } else {
-            statusStr = Status;
+            result = value;
         }
-        return statusStr;
+        return result;
     }
 
 

@@ -39,19 +39,19 @@ public class NotificationAdpater extends RecyclerView.Adapter<NotificationAdpate
 
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
-        NotificationResponseDAO mList_models = list_models.get(position);
+        NotificationResponseDAO model = list_models.get(position);
         // getIsView() must not be null. Only the exact string "0" gets the light blue background;
         // any other value gets white.
-        if (mList_models.getIsView().equals("0")){
+        if (model.getIsView().equals("0")){
             holder.list_card_view.setCardBackgroundColor(context.getResources().getColor(R.color.light_blue));
         }else {
             holder.list_card_view.setCardBackgroundColor(context.getResources().getColor(R.color.white));
         }
         // Prefixing with "" shows a missing title or message as the text "null" instead of
         // throwing.
-        holder.notify_list_item_title.setText("" + mList_models.getTitle());
-        holder.notify_list_item_massage.setText("" + mList_models.getMessage());
-        holder.notify_list_item_ticket_no.setText("Ticket No : " + mList_models.getTicket_no());
+        holder.notify_list_item_title.setText("" + model.getTitle());
+        holder.notify_list_item_massage.setText("" + model.getMessage());
+        holder.notify_list_item_ticket_no.setText("Ticket No : " + model.getTicket_no());
 
     }
 

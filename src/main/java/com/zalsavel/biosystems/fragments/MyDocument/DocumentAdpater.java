@@ -75,25 +75,25 @@ public class DocumentAdpater extends RecyclerView.Adapter<DocumentAdpater.Holder
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        MyDocumentRespone tickets = list_models.get(position);
-        holder.doc_list_item_name.setText("" + tickets.getFilename());
+        MyDocumentRespone model = list_models.get(position);
+        holder.doc_list_item_name.setText("" + model.getFilename());
         // Null fields display as the text "null" because of the string concatenation.
-        holder.doc_list_item_subname.setText("" + tickets.getLastName());
-        holder.doc_list_item_date.setText("" + tickets.getCreatedtime());
+        holder.doc_list_item_subname.setText("" + model.getLastName());
+        holder.doc_list_item_date.setText("" + model.getCreatedtime());
 
         // Handlers are set on every bind so the reused row's buttons act on the document bound
         // now.
         holder.doc_list_item_down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                download_url(tickets.getFileurl());
+                download_url(model.getFileurl());
             }
         });
 
         holder.doc_list_item_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                document(tickets.getFileurl());
+                share_url(model.getFileurl());
             }
         });
 
@@ -107,11 +107,11 @@ public class DocumentAdpater extends RecyclerView.Adapter<DocumentAdpater.Holder
     }
 
 
-    private void download_url(String productId) {
-        ((MainActivity) context).Downloaddocument(productId);
+    private void download_url(String url) {
+        ((MainActivity) context).Downloaddocument(url);
     }
 
-    private void document(String productId) {
-        ((MainActivity) context).sharedocument(productId);
+    private void share_url(String url) {
+        ((MainActivity) context).sharedocument(url);
     }
 }
