@@ -25,10 +25,10 @@ public class AddSpareAdapter extends BaseAdapter {
 
     private List<AddSpareResponeDynamic> arrayList = new ArrayList<>();
 
-    public AddSpareAdapter(Context context, List<AddSpareResponeDynamic> dummyArray) {
+    public AddSpareAdapter(Context context, List<AddSpareResponeDynamic> spareList) {
 
         this.context=context;
-        this.arrayList=dummyArray;
+        this.arrayList=spareList;
 
 
 

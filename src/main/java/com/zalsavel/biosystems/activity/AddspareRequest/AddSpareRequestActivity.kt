@@ -154,7 +154,7 @@ class AddSpareRequestActivity : AppCompatActivity() {
 
             // The working status chosen in the spinner reaches the OK listener through this shared
             // holder.
-            val selectedItem = ref("")
+            val workingStatus = ref("")
             val calendar = Calendar.getInstance()
             var year = calendar[Calendar.YEAR]
             val month = calendar[Calendar.MONTH]
@@ -200,39 +200,39 @@ class AddSpareRequestActivity : AppCompatActivity() {
 
             var Returned_Spare_Status: Array<String> =
                 context.getResources().getStringArray(R.array.Returned_Spare_Status)
-            var ReturnStatusArrayAdapter = ReturnStatusArrayAdapter(
+            var returnStatusAdapter = ReturnStatusArrayAdapter(
                 context,
                 Returned_Spare_Status,
                 context,
                 android.R.layout.simple_spinner_dropdown_item,
                 Returned_Spare_Status
             )
-            return_list_spare_status.setAdapter(ReturnStatusArrayAdapter)
+            return_list_spare_status.setAdapter(returnStatusAdapter)
             if (!TextUtils.isEmpty(dynamic.returnedSpareStatus)) {
                 val spinnerPosition =
-                    ReturnStatusArrayAdapter.getPosition(dynamic.returnedSpareStatus.toString())
+                    returnStatusAdapter.getPosition(dynamic.returnedSpareStatus.toString())
                 return_list_spare_status.setSelection(spinnerPosition)
             }
 
 
             var Spare_Working_Status: Array<String> =
                 context.getResources().getStringArray(R.array.Spare_Working_Status)
-            var WorkingStatusArrayAdapter = ReturnPopArrayAdapter(
+            var workingStatusAdapter = ReturnPopArrayAdapter(
                 context,
                 Spare_Working_Status,
                 context,
                 android.R.layout.simple_spinner_dropdown_item,
                 Spare_Working_Status
             )
-            return_list_working_status.setAdapter(WorkingStatusArrayAdapter)
+            return_list_working_status.setAdapter(workingStatusAdapter)
             if (!TextUtils.isEmpty(dynamic.spareWorkingStatus)) {
                 val spinnerPosition =
-                    WorkingStatusArrayAdapter.getPosition(dynamic.spareWorkingStatus.toString())
+                    workingStatusAdapter.getPosition(dynamic.spareWorkingStatus.toString())
                 return_list_working_status.setSelection(spinnerPosition)
             }
 
             return_list_working_status.onItemSelectedListener =
-                WorkingStatusItemSelectedListener(selectedItem, Spare_Working_Status)
+                WorkingStatusItemSelectedListener(workingStatus, Spare_Working_Status)
 
             mBuilder.setPositiveButton("OK", ReturnPopNoOpClickListener)
             mBuilder.setNegativeButton("Cancel", ReturnPopDismissClickListener)
@@ -248,7 +248,7 @@ class AddSpareRequestActivity : AppCompatActivity() {
                 ReturnSubmitClickListener(
                     sno,
                     ref(return_list_date),
-                    selectedItem,
+                    workingStatus,
                     ref(return_list_spare_status),
                     ref(return_list_Courier_Name),
                     ref(return_list_courier_no),
@@ -448,33 +448,33 @@ class AddSpareRequestActivity : AppCompatActivity() {
      * from the intent or from the last loaded request, whichever was written later.
      */
     private fun submit_spare_data() {
-        val AddSpareResponeDAO = AddSpareResponeDAO()
-        AddSpareResponeDAO.date = spare_request_date!!.text.toString().trim()
-        AddSpareResponeDAO.customerName =
+        val spareRequestDAO = AddSpareResponeDAO()
+        spareRequestDAO.date = spare_request_date!!.text.toString().trim()
+        spareRequestDAO.customerName =
             spare_request_customer_name!!.text.toString().trim()
-        AddSpareResponeDAO.instrumentModel =
+        spareRequestDAO.instrumentModel =
             spare_request_instrument_name!!.text.toString().trim()
-        AddSpareResponeDAO.serialNo = spare_request_serial_no!!.text.toString().trim()
-        AddSpareResponeDAO.customerComplaint =
+        spareRequestDAO.serialNo = spare_request_serial_no!!.text.toString().trim()
+        spareRequestDAO.customerComplaint =
             spare_request_customer_complaint!!.text.toString().trim()
-        AddSpareResponeDAO.observation = spare_request_obervation!!.text.toString().trim()
-        AddSpareResponeDAO.dispatchAddress =
+        spareRequestDAO.observation = spare_request_obervation!!.text.toString().trim()
+        spareRequestDAO.dispatchAddress =
             spare_request_dispatch_address!!.text.toString().trim()
-        AddSpareResponeDAO.paymentDetails =
+        spareRequestDAO.paymentDetails =
             spare_request_payment_detaills!!.text.toString().trim()
-        AddSpareResponeDAO.remarks = spare_request_remarks!!.text.toString().trim()
-        AddSpareResponeDAO.ticketId = Ticketid
-        AddSpareResponeDAO.productId = productId
-        AddSpareResponeDAO.ticketType = ticketType
-        AddSpareResponeDAO.status = status
-        AddSpareResponeDAO.dynamic = add_spare_list
+        spareRequestDAO.remarks = spare_request_remarks!!.text.toString().trim()
+        spareRequestDAO.ticketId = Ticketid
+        spareRequestDAO.productId = productId
+        spareRequestDAO.ticketType = ticketType
+        spareRequestDAO.status = status
+        spareRequestDAO.dynamic = add_spare_list
         // Logs the whole request body, including customer name and dispatch address, under the tag
         // "gson".
-        Log.d("gson", Gson().toJson(AddSpareResponeDAO))
+        Log.d("gson", Gson().toJson(spareRequestDAO))
 
         // Without a connection, the built request is discarded and nothing is shown.
         if (ConnectionHelper.isConnected(applicationContext)) {
-            addSpareViewModel.hittpSpare_data_Api(Ticketid, AddSpareResponeDAO)
+            addSpareViewModel.hittpSpare_data_Api(Ticketid, spareRequestDAO)
         }
     }
 
@@ -630,11 +630,10 @@ class AddSpareRequestActivity : AppCompatActivity() {
     }
 
     /**
-     * The Ticketid parameter shadows the shared companion Ticketid, and the dialog shows whatever
-     * text is passed in. Tapping OK closes the activity, while dismissing the dialog with back or
+     * The dialog shows whatever message is passed in. Tapping OK closes the activity, while dismissing the dialog with back or
      * an outside touch leaves the activity open.
      */
-    private fun TicketCreatedpopup(Ticketid: String, title_string: String) {
+    private fun TicketCreatedpopup(message: String, title_string: String) {
         val mBuilder = AlertDialog.Builder(this@AddSpareRequestActivity)
         mBuilder.setCancelable(true)
         val mView =
@@ -644,7 +643,7 @@ class AddSpareRequestActivity : AppCompatActivity() {
         val ticket_id = mView.findViewById<TextView>(R.id.ticket_id)
         val title = mView.findViewById<TextView>(R.id.title)
         val pop_ok = mView.findViewById<Button>(R.id.pop_ok)
-        ticket_id.text = Ticketid
+        ticket_id.text = message
         title.text = title_string
         pop_ok.setOnClickListener {
             dialog.dismiss()

@@ -6,12 +6,10 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 
 class ReturnPopArrayAdapter(private val context: Context, private val myArraySpinner: Array<String>, superContext: Context, viewResourceId: Int,
-                            textViewResourceId: Array<String>): ArrayAdapter<String>(superContext, viewResourceId, textViewResourceId){
+                            objects: Array<String>): ArrayAdapter<String>(superContext, viewResourceId, objects){
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         // Passing null instead of convertView makes the superclass inflate a fresh row each time
         // rather than reuse one.
-        val mView = super.getDropDownView(position, null, parent)
-
-        return mView
+        return super.getDropDownView(position, null, parent)
     }
 }

@@ -25,10 +25,10 @@ public class SpareListAdpater  extends RecyclerView.Adapter<SpareListAdpater.Hol
     private Context context;
     private List<AddSpareResponeDynamic> arrayList = new ArrayList<>();
 
-    public SpareListAdpater(Context context, List<AddSpareResponeDynamic> dummyArray) {
+    public SpareListAdpater(Context context, List<AddSpareResponeDynamic> spareList) {
 
         this.context = context;
-        this.arrayList = dummyArray;
+        this.arrayList = spareList;
     }
 
     @NonNull
@@ -36,8 +36,7 @@ public class SpareListAdpater  extends RecyclerView.Adapter<SpareListAdpater.Hol
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.spare_request_list_item, parent, false);
-        Holder viewHolder = new Holder(v);
-        return viewHolder;
+        return new Holder(v);
     }
 
     @Override

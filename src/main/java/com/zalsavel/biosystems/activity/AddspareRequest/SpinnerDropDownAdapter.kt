@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.zalsavel.biosystems.R
 
 class SpinnerDropDownAdapter(val activity: AddSpareRequestActivity, private val myArraySpinner: Array<String>, context: Context, viewResourceId: Int,
-                             textViewResourceId: Array<String>): ArrayAdapter<String>(context, viewResourceId, textViewResourceId){
+                             objects: Array<String>): ArrayAdapter<String>(context, viewResourceId, objects){
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         // A fresh view per row, so the highlight colours set below never leak into rows that are
         // not selected.

@@ -41,7 +41,7 @@ class CustomerDetailsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_customer_details)
         (application as MyApplication).appComponent.doInjection(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(CustomerDetailsViewModel::class.java)
-        viewModel.NotificationResponse().observe(this, Observer<CustomerDetailsApiResponse> { response -> consumeResponse(response) })
+        viewModel.CustomerDetailsResponse().observe(this, Observer<CustomerDetailsApiResponse> { response -> consumeResponse(response) })
         Constant.getFirebaseAnalytics(this, "15", "CustomerDetailsActivity")
 
         toolbar = findViewById(R.id.toolbar)
@@ -56,7 +56,7 @@ class CustomerDetailsActivity : AppCompatActivity() {
 
         val prodcut_id = "" + intent.getStringExtra("prodcut_id")
         if (ConnectionHelper.isConnected(applicationContext)) {
-            viewModel.hittpNotificationApi(prodcut_id)
+            viewModel.hittpCustomerDetailsApi(prodcut_id)
         } else {
             ConnectionHelper.snackbar(customer_details_recyclerview, applicationContext, false)
         }

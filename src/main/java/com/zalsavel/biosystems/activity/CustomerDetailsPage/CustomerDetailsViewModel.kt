@@ -14,17 +14,17 @@ class CustomerDetailsViewModel(private val repository: Repository) : ViewModel()
     private val disposables = CompositeDisposable()
     private val responseLiveData: MutableLiveData<CustomerDetailsApiResponse> = MutableLiveData()
 
-    fun NotificationResponse(): MutableLiveData<CustomerDetailsApiResponse> {
+    fun CustomerDetailsResponse(): MutableLiveData<CustomerDetailsApiResponse> {
         return responseLiveData
     }
 
-    fun hittpNotificationApi(prodcut_id: String) {
+    fun hittpCustomerDetailsApi(prodcut_id: String) {
         disposables.add(
                 repository.Customer_detail_list(prodcut_id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
-                            // Runs on the thread that calls hittpNotificationApi, since
+                            // Runs on the thread that calls hittpCustomerDetailsApi, since
                             // subscribeOn only moves work upstream; setValue needs that to be the
                             // main thread.
                             responseLiveData.value = CustomerDetailsApiResponse.loading() }

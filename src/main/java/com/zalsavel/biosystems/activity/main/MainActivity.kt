@@ -187,12 +187,12 @@ class MainActivity : AppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main, menu)
         val item = menu.findItem(R.id.action_notify)
-        val notifCount = MenuItemCompat.getActionView(item)
-        notification_text_count = notifCount.findViewById(R.id.cart_badge) as TextView
+        val notifyActionView = MenuItemCompat.getActionView(item)
+        notification_text_count = notifyActionView.findViewById(R.id.cart_badge) as TextView
         Notification_count(notificationCount)
         // A custom action view takes the item's clicks, so the click is routed back through
         // onOptionsItemSelected.
-        notifCount.setOnClickListener {
+        notifyActionView.setOnClickListener {
             onOptionsItemSelected(item)
         }
 
@@ -391,10 +391,10 @@ class MainActivity : AppCompatActivity() {
             }
         }
         if (fragment != null) {
-            val loginobject = Bundle()
-            loginobject.putString("tag", tag)
-            loginobject.putString("Open_tickets_status", Open_tickets_status)
-            fragment.setArguments(loginobject)
+            val args = Bundle()
+            args.putString("tag", tag)
+            args.putString("Open_tickets_status", Open_tickets_status)
+            fragment.setArguments(args)
             // Clear both values once they are in the arguments, so a later tab tap by hand opens
             // the fragment without stale filters.
             tag = ""
@@ -490,8 +490,8 @@ class MainActivity : AppCompatActivity() {
      * The session is cleared only when success is non-empty. finish() removes this activity, so
      * back from LoginActivity does not return here.
      */
-    private fun LogoutSuccessResponse(it: LogoutResponseDao) {
-        if (!TextUtils.isEmpty(it!!.success)) {
+    private fun LogoutSuccessResponse(response: LogoutResponseDao) {
+        if (!TextUtils.isEmpty(response.success)) {
             sharedPreference.writeBoolean(applicationContext, sharedPreference.Login_Result, false)
             sharedPreference.removeValue(applicationContext, sharedPreference.Login_Result)
             sharedPreference.removeValue(applicationContext, sharedPreference.Userid)
@@ -516,10 +516,10 @@ class MainActivity : AppCompatActivity() {
     /**
      * Every level may be null. If success or top is missing, the badge keeps its previous state.
      */
-    private fun renderSuccessResponse(it: HomeResponeDAO?)  {
-        if (it != null) {
-            if (it.success != null && it.success!!.top != null) {
-                val notificationcount = it.success!!.top!!.notificationcount
+    private fun renderSuccessResponse(responseDAO: HomeResponeDAO?)  {
+        if (responseDAO != null) {
+            if (responseDAO.success != null && responseDAO.success!!.top != null) {
+                val notificationcount = responseDAO.success!!.top!!.notificationcount
                 Notification_count(notificationcount)
             }
 
@@ -594,7 +594,7 @@ class MainActivity : AppCompatActivity() {
      * has to tap again after granting.
      */
     fun Downloaddocument(url: String) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(applicationContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED &&
@@ -612,8 +612,8 @@ class MainActivity : AppCompatActivity() {
     private fun documentDownload(url: String) {
         // The file name is everything after the last "/". For example, "a/b/report.pdf" gives
         // "report.pdf". A URL with no "/" gives -1 + 1 = 0, so the whole string becomes the name.
-        val lastPart = url.lastIndexOf("/")
-        val fileName = url.substring(lastPart + 1)
+        val lastSlash = url.lastIndexOf("/")
+        val fileName = url.substring(lastSlash + 1)
         val downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val uri = Uri.parse("" + url)
         val request = DownloadManager.Request(uri)
