@@ -54,7 +54,6 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import kotlin.TypeCastException
 import kotlin.jvm.JvmStatic
 
 class EventsFragment : Fragment() {
@@ -70,7 +69,7 @@ class EventsFragment : Fragment() {
 
     var loading = false
     var openticketlist: MutableList<EventList>? = null
-    var customerAdpater: EventsListAdpater? = null
+    var eventsAdpater: EventsListAdpater? = null
 
     var fillter_id = ""
     var fillter_name = ""
@@ -85,7 +84,7 @@ class EventsFragment : Fragment() {
         var MobilePhone = ""
         var User_name = ""
         /**
-         * These defaults are sent by updateLocationUI until yourFunction receives a location fix
+         * These defaults are sent by updateLocationUI until fetchCurrentLocation receives a location fix
          * and overwrites both values.
          */
         var latitude = "13.088376"
@@ -123,7 +122,7 @@ class EventsFragment : Fragment() {
             updateTrackRequestDAO.setMobile(MobilePhone)
             updateTrackRequestDAO.setTrackname("" + User_name)
             updateTrackRequestDAO.setTracktype("" + tracktype_value)
-            // Holds either the geocoded address line or an exception message from yourFunction, so
+            // Holds either the geocoded address line or an exception message from fetchCurrentLocation, so
             // the text sent here may be an error rather than an address.
             updateTrackRequestDAO.setTrackerror("" + location_address)
             updateTrackRequestDAO.setRelatedModule("Events")
@@ -193,7 +192,7 @@ class EventsFragment : Fragment() {
         if (arguments != null) {
             // A "tag" argument that is missing or null throws here, so callers that pass arguments
             // must include it.
-            fillter_id = arguments!!.getString("tag") ?: throw TypeCastException("null cannot be cast to non-null type kotlin.String")
+            fillter_id = arguments!!.getString("tag") as String
         }
 
         select_item = 0
@@ -245,7 +244,7 @@ class EventsFragment : Fragment() {
                 Log.d("current_page", "current_page:$request_Page")
                 Log.d("current_page", "current_page:$current_page")
 
-                OpenTicketapi(request_Page)
+                eventListApi(request_Page)
             }
         })
 
@@ -263,7 +262,7 @@ class EventsFragment : Fragment() {
                     // Clearing loading makes the filtered result replace the list instead of being
                     // appended.
                     loading = false
-                    OpenTicketapi("")
+                    eventListApi("")
                 }
             }
         }
@@ -287,7 +286,7 @@ class EventsFragment : Fragment() {
                 // Resetting loading makes the search result replace the list rather than append to
                 // it.
                 loading = false
-                OpenTicketapi("")
+                eventListApi("")
                 return false
             }
 
@@ -296,7 +295,7 @@ class EventsFragment : Fragment() {
                 if (newText.isEmpty()) {
                     search_value = ""
                     loading = false
-                    OpenTicketapi("")
+                    eventListApi("")
                 }
                 return false
             }
@@ -310,7 +309,7 @@ class EventsFragment : Fragment() {
     }
 
 
-    private fun OpenTicketapi(pageno: String) {
+    private fun eventListApi(pageno: String) {
 
         val eventListModuleRequestDAO = EventListModuleRequestDAO()
         eventListModuleRequestDAO.setPage(pageno)
@@ -381,16 +380,16 @@ class EventsFragment : Fragment() {
 
             if (!response.result.records.isNullOrEmpty()) {
 
-                // When paging, new records are appended, which relies on customerAdpater having
+                // When paging, new records are appended, which relies on eventsAdpater having
                 // been built by an earlier non-paging load that returned records.
                 if (loading) {
                     openticketlist!!.addAll(response.result.records)
-                    customerAdpater!!.notifyDataSetChanged()
+                    eventsAdpater!!.notifyDataSetChanged()
                 } else {
                     openticketlist = response.result.records
-                    customerAdpater = EventsListAdpater(activity, openticketlist!!, "Events")
-                    spare_recyclerview!!.adapter = customerAdpater
-                    customerAdpater!!.notifyDataSetChanged()
+                    eventsAdpater = EventsListAdpater(activity, openticketlist!!, "Events")
+                    spare_recyclerview!!.adapter = eventsAdpater
+                    eventsAdpater!!.notifyDataSetChanged()
                 }
                 progress_bottom!!.visibility = View.GONE
                 progress_layout!!.visibility = View.GONE
@@ -453,11 +452,11 @@ class EventsFragment : Fragment() {
         super.onResume()
         // Reloads from the first page on every resume, and refreshes the location used by
         // updateLocationUI.
-        OpenTicketapi("")
+        eventListApi("")
         shimmer_view_container!!.startShimmerAnimation()
         (context as MainActivity).Notification_count_api()
 
-        yourFunction()
+        fetchCurrentLocation()
     }
 
     override fun onPause() {
@@ -483,7 +482,7 @@ class EventsFragment : Fragment() {
     }
 
 
-    fun yourFunction() {
+    fun fetchCurrentLocation() {
         LocationService.getLocation(activity!!, {
             try {
                 // Cleared first so the shared builder never holds text from an earlier fix.
@@ -492,7 +491,7 @@ class EventsFragment : Fragment() {
                     Geocoder(context, Locale.getDefault())
                 val addresses =
                     geocoder.getFromLocation(
-                        it!!.latitude,
+                        it.latitude,
                         it.longitude,
                         1
                     ) // Here 1 represent max location result to returned
@@ -530,15 +529,15 @@ class EventsFragment : Fragment() {
         }
     }
 
-    private fun locationSuccessResponse(loginResponseDAO: LocationResponseDAO) {
+    private fun locationSuccessResponse(dao: LocationResponseDAO) {
         // Only a non-empty success text counts as success; the list is then reloaded so the
         // changed check-in state is shown.
-        if (!TextUtils.isEmpty(loginResponseDAO.success)) {
-            Toast.makeText(activity, "" + loginResponseDAO.success, Toast.LENGTH_SHORT).show()
+        if (!TextUtils.isEmpty(dao.success)) {
+            Toast.makeText(activity, "" + dao.success, Toast.LENGTH_SHORT).show()
             loading = false
-            OpenTicketapi("")
+            eventListApi("")
         } else {
-            Toast.makeText(activity, "" + loginResponseDAO.error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "" + dao.error, Toast.LENGTH_SHORT).show()
 
         }
     }

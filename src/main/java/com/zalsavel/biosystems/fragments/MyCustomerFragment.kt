@@ -261,7 +261,7 @@ class MyCustomerFragment : Fragment() {
                 val page_item = "${current_page - 1}-$current_page"
                 Log.d("current_page","current_page:$page_item")
                 Log.d("current_page","current_page:$current_page")
-                OpenTicketapi(page_item)
+                instrumentApi(page_item)
             }
         })
 
@@ -276,7 +276,7 @@ class MyCustomerFragment : Fragment() {
                     // onCreateView makes no request of its own, so the first list request is sent
                     // when the spinner reports a selection after the filter list arrives. Each
                     // change to the filter reloads from an empty page.
-                    OpenTicketapi("")
+                    instrumentApi("")
                 }
             }
 
@@ -303,7 +303,7 @@ class MyCustomerFragment : Fragment() {
             override fun onQueryTextSubmit(query: String): Boolean {
                 search_value = query
                 loading = false
-                OpenTicketapi("")
+                instrumentApi("")
                 // Returning false leaves the default handling to the SearchView.
                 return false
             }
@@ -314,7 +314,7 @@ class MyCustomerFragment : Fragment() {
                 if (newText.length <= 0) {
                     search_value = newText
                     loading = false
-                    OpenTicketapi("")
+                    instrumentApi("")
                 }
                 return false
             }
@@ -336,7 +336,7 @@ class MyCustomerFragment : Fragment() {
         }
     }
 
-    private fun OpenTicketapi(pageno: String) {
+    private fun instrumentApi(pageno: String) {
         val dao = TicketSearchRequestDAO()
         // position defaults to an empty string unless a caller sets it through setPosition before
         // requests are made.
@@ -454,7 +454,7 @@ class MyCustomerFragment : Fragment() {
                 custom_fillter_lay!!.visibility = View.GONE
                 Toast.makeText(context, resources.getString(R.string.errorString), Toast.LENGTH_SHORT).show()
                 // Without views the customers are still requested, so the progress does not stay.
-                OpenTicketapi("")
+                instrumentApi("")
             }
             else -> custom_fillter_lay!!.visibility = View.GONE
         }
@@ -480,7 +480,7 @@ class MyCustomerFragment : Fragment() {
             }
         }
         if (fillterlist!!.isEmpty()) {
-            OpenTicketapi("")
+            instrumentApi("")
         }
     }
 

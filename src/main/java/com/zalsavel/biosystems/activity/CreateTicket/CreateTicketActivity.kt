@@ -1136,9 +1136,7 @@ class CreateTicketActivity : AppCompatActivity() {
 
         obj.setAttachedFile(multiple_image_uploads_list)
 
-        val gson = Gson()
-        val json = gson.toJson(obj)
-        Log.d("gson",json)
+        Log.d("gson", Gson().toJson(obj))
         if(ConnectionHelper.isConnected(applicationContext)){
             // ticket_id is "" when creating. In edit mode it carries the id from the "Ticketid"
             // extra.

@@ -34,8 +34,7 @@ public class DocumentAdpater extends RecyclerView.Adapter<DocumentAdpater.Holder
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.document_list_item, parent, false);
-        Holder vh = new Holder(v, mlistener);
-        return vh;
+        return new Holder(v, mlistener);
     }
 
 

@@ -220,9 +220,7 @@ class MyDocumentFragment : Fragment() {
         document_request_Dao.page = page
         document_request_Dao.search = search_value
 
-        val gson = Gson()
-        val json = gson.toJson(document_request_Dao)
-        Log.d("gson", json)
+        Log.d("gson", Gson().toJson(document_request_Dao))
         // With no connection nothing is requested, so the progress set in onCreateView stays
         // visible.
         if (!ConnectionHelper.isConnected(activity)) {
@@ -236,13 +234,13 @@ class MyDocumentFragment : Fragment() {
      * Requests the saved views for the "Documents" module, which fill the filter spinner.
      */
     private fun fillterapi() {
-        val document_request_Dao = FillterRequestDAO()
-        document_request_Dao.module = "Documents"
+        val fillter_request_Dao = FillterRequestDAO()
+        fillter_request_Dao.module = "Documents"
 
         if (!ConnectionHelper.isConnected(activity)) {
             ConnectionHelper.snackbar(rootview, getContext(), false)
         } else {
-            fillterModel.hittpFillterdocumentApi(document_request_Dao)
+            fillterModel.hittpFillterdocumentApi(fillter_request_Dao)
         }
 
 
@@ -373,7 +371,7 @@ class MyDocumentFragment : Fragment() {
         share.type = "text/plain"
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
         share.putExtra(Intent.EXTRA_SUBJECT, "Title Of The Post")
-        share.putExtra(Intent.EXTRA_TEXT, "${url}")
+        share.putExtra(Intent.EXTRA_TEXT, url)
         startActivity(Intent.createChooser(share, "Share link!"))
     }
 
@@ -382,7 +380,7 @@ class MyDocumentFragment : Fragment() {
         // as "report.pdf". With no "/", lastIndexOf gives -1 and the whole string is used.
         val filename = url.substring(url.lastIndexOf("/") + 1)
         val downloadManager = activity!!.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        val uri = Uri.parse("${url}")
+        val uri = Uri.parse(url)
         val request = DownloadManager.Request(uri)
                 .setDestinationInExternalFilesDir(getActivity(), "BioSystems", filename)
 
@@ -439,11 +437,11 @@ class MyDocumentFragment : Fragment() {
             if (apiResponse!!.success.filter .size > 0) {
                 fillterlist = apiResponse!!.success.filter
                 doc_fillter_spn.adapter = SpinnerCustomAdapter(getActivity(), fillterlist)
-                for (location in 0 until fillterlist!!.size) {
+                for (index in 0 until fillterlist!!.size) {
                     // The id passed in the "tag" argument preselects the matching filter. If
                     // nothing matches, the spinner keeps its first entry.
-                    if (fillterlist!!.get(location).cvid == fillter_id) {
-                        doc_fillter_spn.setSelection(location)
+                    if (fillterlist!!.get(index).cvid == fillter_id) {
+                        doc_fillter_spn.setSelection(index)
                     }
                 }
                 spinner_layout.visibility = View.VISIBLE

@@ -35,8 +35,7 @@ public class OpenAdpater extends RecyclerView.Adapter<OpenAdpater.Holder> {
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_recyclerview_list_item, parent, false);
-        Holder vh = new Holder(v);
-        return vh;
+        return new Holder(v);
     }
 
 

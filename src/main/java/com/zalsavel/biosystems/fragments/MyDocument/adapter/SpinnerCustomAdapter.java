@@ -25,9 +25,9 @@ public class SpinnerCustomAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
 
-    public SpinnerCustomAdapter(Context applicationContext,
+    public SpinnerCustomAdapter(Context context,
                                 List<FillterResponelist> arrayList) {
-        this.context = applicationContext;
+        this.context = context;
         this.arrayList = arrayList;
     }
     @Override

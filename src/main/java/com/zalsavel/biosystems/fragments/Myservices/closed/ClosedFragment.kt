@@ -171,12 +171,12 @@ class ClosedFragment  : Fragment() {
 
         /*--------Check Network availability ---------*/
         if (ConnectionHelper.isConnected(activity)) {
-            var daoConnectionRequestBody : TicketSearchRequestDAO = TicketSearchRequestDAO()
-            daoConnectionRequestBody.dashboard = "3"
-            daoConnectionRequestBody.page = pageno
-            daoConnectionRequestBody.search = search_value
-            daoConnectionRequestBody.service = ""
-            viewModel.hittpticketApi(User_id,daoConnectionRequestBody)
+            var ticketSearchRequestDAO : TicketSearchRequestDAO = TicketSearchRequestDAO()
+            ticketSearchRequestDAO.dashboard = "3"
+            ticketSearchRequestDAO.page = pageno
+            ticketSearchRequestDAO.search = search_value
+            ticketSearchRequestDAO.service = ""
+            viewModel.hittpticketApi(User_id,ticketSearchRequestDAO)
 
         } else {
             // No request goes out, so a page that a scroll asked for is no longer awaited.
@@ -331,7 +331,7 @@ class ClosedFragment  : Fragment() {
         // the two happens second triggers the load.
         if (isVisible!!) {
             OpenTicketapi("")
-            yourFunction()
+            fetchCurrentLocation()
         }
     }
 
@@ -350,7 +350,7 @@ class ClosedFragment  : Fragment() {
         if (isVisible!!) {
             if (isStarted!!) {
                 OpenTicketapi("")
-                yourFunction()
+                fetchCurrentLocation()
             }
         }
     }
@@ -404,7 +404,7 @@ class ClosedFragment  : Fragment() {
         var User_name : String = ""
         var MobilePhone : String = ""
         /**
-         * These values are sent until yourFunction stores a real fix.
+         * These values are sent until fetchCurrentLocation stores a real fix.
          */
         var latitude : String = "13.088376"
         var longitude : String = "80.054412"
@@ -446,7 +446,7 @@ class ClosedFragment  : Fragment() {
         LocationService.onActivityResult(activity!!, requestCode, resultCode)
     }
 
-    fun yourFunction() {
+    fun fetchCurrentLocation() {
         LocationService.getLocation(activity!!,
             { location ->
                 try {

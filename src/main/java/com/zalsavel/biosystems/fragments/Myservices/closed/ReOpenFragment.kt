@@ -83,7 +83,7 @@ class ReOpenFragment : Fragment() {
         super.onCreate(savedInstanceState)
         (activity!!.application as MyApplication).appComponent.doInjection(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(OpenViewModel::class.java)
-        viewModel!!.TickResponse().observe(this,
+        viewModel.TickResponse().observe(this,
             Observer<MyServiceApiResponse> { response ->
                 consumeResponse(
                     response
@@ -91,13 +91,13 @@ class ReOpenFragment : Fragment() {
             })
 
 
-        // Initialised once per fragment before yourFunction requests a location.
+        // Initialised once per fragment before fetchCurrentLocation requests a location.
         LocationService.init(activity!!)
         locationViewModel = ViewModelProviders.of(
             this,
             viewModelFactory
         ).get(LocationViewModel::class.java)
-        locationViewModel!!.LocationResponse().observe(
+        locationViewModel.LocationResponse().observe(
             this,
             Observer<LocationApiResponse> { response ->
                 LocationResponse(response)
@@ -193,12 +193,12 @@ class ReOpenFragment : Fragment() {
 
     private fun OpenTicketapi(pageno: String) {
         if (ConnectionHelper.isConnected(activity)) {
-             val mprofile_By_id = TicketSearchRequestDAO()
-            mprofile_By_id.setDashboard("5")
-            mprofile_By_id.setPage(pageno)
-            mprofile_By_id.setSearch(search_value)
-            mprofile_By_id.setService("")
-            viewModel!!.hittpticketApi(User_id, mprofile_By_id)
+             val ticketSearchRequestDAO = TicketSearchRequestDAO()
+            ticketSearchRequestDAO.setDashboard("5")
+            ticketSearchRequestDAO.setPage(pageno)
+            ticketSearchRequestDAO.setSearch(search_value)
+            ticketSearchRequestDAO.setService("")
+            viewModel.hittpticketApi(User_id, ticketSearchRequestDAO)
         } else {
             // No request goes out, so a page that a scroll asked for is no longer awaited.
             loading = false
@@ -353,7 +353,7 @@ class ReOpenFragment : Fragment() {
         isStarted = true
         if (isVisible!!) {
             OpenTicketapi("")
-            yourFunction()
+            fetchCurrentLocation()
         }
     }
 
@@ -370,7 +370,7 @@ class ReOpenFragment : Fragment() {
         if (isVisible!!) {
             if (isStarted!!) {
                 OpenTicketapi("")
-                yourFunction()
+                fetchCurrentLocation()
             }
         }
     }
@@ -426,7 +426,7 @@ class ReOpenFragment : Fragment() {
         LocationService.onActivityResult(activity!!, requestCode, resultCode)
     }
 
-    fun yourFunction() {
+    fun fetchCurrentLocation() {
         LocationService.getLocation(activity!!,
             { location ->
 
@@ -468,7 +468,7 @@ class ReOpenFragment : Fragment() {
 
     /**
      * Shared by every instance of the fragment; updateLocationUI reads the values last written by
-     * onCreateView and yourFunction.
+     * onCreateView and fetchCurrentLocation.
      */
     companion object {
         /**

@@ -74,8 +74,7 @@ class InprogressFragment : Fragment() {
     var loading = false
     var simpleSearchView: SearchView? = null
 
-    @set:JvmName("setVisible")
-    var isVisible_2: Boolean? = false
+    var isVisible: Boolean? = false
     var isStarted: Boolean? = false
     var pageno = ""
     var search_value = ""
@@ -86,12 +85,12 @@ class InprogressFragment : Fragment() {
 
         (activity!!.application as MyApplication).appComponent.doInjection(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(OpenViewModel::class.java)
-        viewModel!!.TickResponse().observe(this, Observer<MyServiceApiResponse> { response -> consumeResponse(response) })
+        viewModel.TickResponse().observe(this, Observer<MyServiceApiResponse> { response -> consumeResponse(response) })
 
         LocationService.init(activity!!)
         locationViewModel = ViewModelProviders.of(this, viewModelFactory).get(LocationViewModel::class.java)
         // Observed responses are assumed non-null; a null emission throws here.
-        locationViewModel!!.LocationResponse().observe(this, Observer<LocationApiResponse> { response -> LocationResponse(response!!) })
+        locationViewModel.LocationResponse().observe(this, Observer<LocationApiResponse> { response -> LocationResponse(response!!) })
 
         progressDialog = Constant.getProgressDialog(activity!!, "Please wait...")
     }
@@ -176,7 +175,7 @@ class InprogressFragment : Fragment() {
 
             // User_id comes from preferences read in onCreateView and is an empty string when none
             // is stored.
-            viewModel!!.hittpticketApi(User_id, ticketSearchRequestDAO)
+            viewModel.hittpticketApi(User_id, ticketSearchRequestDAO)
         } else {
             // No request goes out, so a page that a scroll asked for is no longer awaited.
             loading = false
@@ -337,12 +336,12 @@ class InprogressFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        // The ticket fetch and location request run only when both isStarted and isVisible_2 are
+        // The ticket fetch and location request run only when both isStarted and isVisible are
         // true. Whichever of onStart or setMenuVisibility happens second triggers them.
         isStarted = true
-        if (isVisible_2!!) {
+        if (isVisible!!) {
             OpenTicketapi("");
-            yourFunction()
+            fetchCurrentLocation()
         }
     }
 
@@ -353,11 +352,11 @@ class InprogressFragment : Fragment() {
 
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
-        isVisible_2 = menuVisible;
+        isVisible = menuVisible;
         // Reloads from the first page every time the fragment becomes visible while started.
-        if (isVisible_2!! && isStarted!!) {
+        if (isVisible!! && isStarted!!) {
             OpenTicketapi("");
-            yourFunction()
+            fetchCurrentLocation()
         }
 
 
@@ -375,11 +374,10 @@ class InprogressFragment : Fragment() {
         locationRequestDAO.setTrackname("" + trackname)
         locationRequestDAO.setTracktype("" + tracktype)
 
-        val gson = Gson()
-        Log.d("gson", gson.toJson(locationRequestDAO))
+        Log.d("gson", Gson().toJson(locationRequestDAO))
 
         if (ConnectionHelper.isConnected(activity)) {
-            locationViewModel!!.hittpLocationApi(ticketid, User_id, locationRequestDAO)
+            locationViewModel.hittpLocationApi(ticketid, User_id, locationRequestDAO)
         }
 
     }
@@ -423,7 +421,7 @@ class InprogressFragment : Fragment() {
         LocationService.onActivityResult(activity!!, requestCode, resultCode)
     }
 
-    fun yourFunction() {
+    fun fetchCurrentLocation() {
         LocationService.getLocation(activity!!, { location ->
             try {
                 // Cleared first so the builder holds only the result for the current fix, not an
@@ -486,12 +484,11 @@ class InprogressFragment : Fragment() {
             // Sends the latest address text, or the geocoding error message, with the request.
             locationRequestDAO.setTrackerror("" + location_address)
 
-            val gson = Gson()
-            Log.d("gson", gson.toJson(locationRequestDAO))
+            Log.d("gson", Gson().toJson(locationRequestDAO))
 
             // With no connection the request is skipped silently; nothing is queued or retried.
             if (ConnectionHelper.isConnected(context)) {
-                locationViewModel!!.hittpLocationApi(ticketid, User_id, locationRequestDAO)
+                locationViewModel.hittpLocationApi(ticketid, User_id, locationRequestDAO)
             }
 
         }

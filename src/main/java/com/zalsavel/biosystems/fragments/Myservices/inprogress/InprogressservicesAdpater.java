@@ -25,8 +25,7 @@ public class InprogressservicesAdpater extends RecyclerView.Adapter<Inprogressse
     @Override
     public InprogressservicesAdpater.Holder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.services_list_item, viewGroup, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     /**

@@ -194,9 +194,7 @@ class OpenServiceFragment(open_tickets_status: String = "") : Fragment() {
             dao.setPage(pageno)
             dao.setSearch(search_value)
             dao.setService(open_tickets)
-            val gson = Gson()
-            val json = gson.toJson(dao)
-            Log.d("gson", json)
+            Log.d("gson", Gson().toJson(dao))
             viewModel.hittpticketApi(User_id, dao)
         } else {
             // No request goes out, so a page that a scroll asked for is no longer awaited.
@@ -356,7 +354,7 @@ class OpenServiceFragment(open_tickets_status: String = "") : Fragment() {
         isStarted = true
         if (isVisible!!) {
             OpenTicketapi("")
-            yourFunction()
+            fetchCurrentLocation()
         }
     }
 
@@ -376,7 +374,7 @@ class OpenServiceFragment(open_tickets_status: String = "") : Fragment() {
         if (isVisible!!) {
             if (isStarted!!) {
                 OpenTicketapi("")
-                yourFunction()
+                fetchCurrentLocation()
                 activity!!.supportInvalidateOptionsMenu()
                 setHasOptionsMenu(true)
             }
@@ -416,9 +414,7 @@ class OpenServiceFragment(open_tickets_status: String = "") : Fragment() {
             dao.setTrackname("" + User_name)
             dao.setTracktype("" + tracktype)
             dao.setTrackerror("" + location_address)
-            val gson = Gson()
-            val json = gson.toJson(dao)
-            Log.d("gson", json)
+            Log.d("gson", Gson().toJson(dao))
             // Without a connection the update is silently dropped and no dialog is shown.
             if (ConnectionHelper.isConnected(context)) {
                 locationViewModel.hittpLocationApi(ticketid, User_id, dao)
@@ -463,7 +459,7 @@ class OpenServiceFragment(open_tickets_status: String = "") : Fragment() {
         LocationService.onActivityResult(activity!!, requestCode, resultCode)
     }
 
-    fun yourFunction() {
+    fun fetchCurrentLocation() {
         // Stores the current position and its resolved address for later location updates
         LocationService.getLocation(activity!!, { location ->
             try {

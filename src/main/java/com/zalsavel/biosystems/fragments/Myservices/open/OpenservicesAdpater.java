@@ -51,8 +51,7 @@ public class OpenservicesAdpater extends RecyclerView.Adapter<OpenservicesAdpate
     @Override
     public OpenservicesAdpater.Holder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.services_list_item, viewGroup, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override
@@ -199,11 +198,11 @@ public class OpenservicesAdpater extends RecyclerView.Adapter<OpenservicesAdpate
 
         // This screen receives the id under "Ticket_id", not the "Ticketid" key used by the other
         // two screens. notify_id is sent empty when opened from the list.
-        Intent add_edit_ticket = new Intent(context, TicketDetailsActivity.class);
-        add_edit_ticket.putExtra("Ticket_id", "" + model.getTicketid());
-        add_edit_ticket.putExtra("notify_id", "");
-        add_edit_ticket.putExtra("check_ticket", check_ticket);
-        context.startActivity(add_edit_ticket);
+        Intent ticket_details = new Intent(context, TicketDetailsActivity.class);
+        ticket_details.putExtra("Ticket_id", "" + model.getTicketid());
+        ticket_details.putExtra("notify_id", "");
+        ticket_details.putExtra("check_ticket", check_ticket);
+        context.startActivity(ticket_details);
     }
 
 

@@ -25,8 +25,7 @@ public class SpareRequestservicesAdpater extends RecyclerView.Adapter<SpareReque
     @Override
     public SpareRequestservicesAdpater.Holder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.services_list_item, viewGroup, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     /**

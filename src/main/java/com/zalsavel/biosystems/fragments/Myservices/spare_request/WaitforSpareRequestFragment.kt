@@ -19,7 +19,6 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -111,9 +110,7 @@ class WaitforSpareRequestFragment : Fragment() {
             // Holds the geocoded address, or the exception message if geocoding failed.
             locationRequestDAO.setTrackerror("" + location_address)
 
-            val gson = Gson()
-            val json = gson.toJson(locationRequestDAO)
-            Log.d("gson", json)
+            Log.d("gson", Gson().toJson(locationRequestDAO))
 
             if (ConnectionHelper.isConnected(context)) {
                 locationViewModel.hittpLocationApi(ticketid, User_id, locationRequestDAO)
@@ -124,7 +121,7 @@ class WaitforSpareRequestFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (activity!!.application as MyApplication).appComponent.doInjection(this)
-        viewModel = ViewModelProviders.of(this, viewModelFactory as ViewModelProvider.Factory).get(OpenViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(OpenViewModel::class.java)
         viewModel.TickResponse().observe(this, object : Observer<MyServiceApiResponse> {
             override fun onChanged(response: MyServiceApiResponse?) {
                 consumeResponse(response)
@@ -133,7 +130,7 @@ class WaitforSpareRequestFragment : Fragment() {
 
 
         LocationService.init(activity!!)
-        locationViewModel = ViewModelProviders.of(this, viewModelFactory as ViewModelProvider.Factory).get(LocationViewModel::class.java)
+        locationViewModel = ViewModelProviders.of(this, viewModelFactory).get(LocationViewModel::class.java)
         locationViewModel.LocationResponse().observe(this, object : Observer<LocationApiResponse> {
             override fun onChanged(response: LocationApiResponse?) {
                 LocationResponse(response)
@@ -379,7 +376,7 @@ class WaitforSpareRequestFragment : Fragment() {
         isStarted = true
         if (isVisible!!) {
             OpenTicketapi("")
-            yourFunction()
+            fetchCurrentLocation()
         }
     }
 
@@ -397,7 +394,7 @@ class WaitforSpareRequestFragment : Fragment() {
         isVisible = menuVisible
         if (isVisible!! && isStarted!!) {
             OpenTicketapi("")
-            yourFunction()
+            fetchCurrentLocation()
         }
     }
 
@@ -427,15 +424,15 @@ class WaitforSpareRequestFragment : Fragment() {
         }
     }
 
-    private fun locationSuccessResponse(navigatorDAO: LocationResponseDAO) {
+    private fun locationSuccessResponse(dao: LocationResponseDAO) {
 
         // A non-empty success message means the server accepted the location, so the list is
         // reloaded from the first page to reflect it. When error is null the toast reads "null".
-        if (!TextUtils.isEmpty(navigatorDAO.success)) {
-            Toast.makeText(activity, "" + navigatorDAO.success, Toast.LENGTH_SHORT).show()
+        if (!TextUtils.isEmpty(dao.success)) {
+            Toast.makeText(activity, "" + dao.success, Toast.LENGTH_SHORT).show()
             OpenTicketapi("")
         } else {
-            Toast.makeText(activity, "" + navigatorDAO.error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "" + dao.error, Toast.LENGTH_SHORT).show()
         }
 
     }
@@ -456,7 +453,7 @@ class WaitforSpareRequestFragment : Fragment() {
         LocationService.onActivityResult(activity!!, requestCode, resultCode)
     }
 
-    fun yourFunction() {
+    fun fetchCurrentLocation() {
         LocationService.getLocation(
                 activity!!,
                 { location ->
