@@ -160,7 +160,7 @@ public class BackendStub {
         return body != null && body.isJsonObject() ? str(body.getAsJsonObject(), field) : "";
     }
 
-    /** The next free number for new records of state[key], counting from state.nextId. */
+    /** The next free number for new records of any kind, counting from state.nextId. */
     public String nextId() {
         int next = state.get("nextId").getAsInt();
         state.addProperty("nextId", next + 1);
