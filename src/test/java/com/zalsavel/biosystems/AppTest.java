@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 public abstract class AppTest {
     protected BackendStub stub;
 
-    /** The app's Rx tasks not yet run: its calls on the io threads and their answers to the main thread. */
+    /** The app's Rx tasks not yet run: its answers on their way to the main thread. */
     private static final AtomicInteger pending = new AtomicInteger();
 
     @Before
@@ -56,6 +57,9 @@ public abstract class AppTest {
                 }
             };
         });
+        // The app's calls run at once on the thread that makes them, so their answers reach the
+        // main thread in the order the screen asked: two loads at once can't answer out of turn.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         stub = BackendStub.start(0);
         System.setProperty("biosystems.base_url", stub.baseUrl());
         // Spinner.setSelection as on a device: a layout, then the listener with the selected row.
@@ -65,6 +69,7 @@ public abstract class AppTest {
     @After
     public void stopStub() {
         RxJavaPlugins.setScheduleHandler(null);
+        RxJavaPlugins.setIoSchedulerHandler(null);
         stub.stop();
         System.clearProperty("biosystems.base_url");
         System.clearProperty("robolectric.useRealSpinnerSelection");
@@ -85,7 +90,7 @@ public abstract class AppTest {
 
     /**
      * Runs the main looper until the condition holds and no call of the app is still out, as a list
-     * may ask for its next page once a page is shown; answers come back from io threads.
+     * may ask for its next page once a page is shown; answers are posted to the main thread.
      */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
