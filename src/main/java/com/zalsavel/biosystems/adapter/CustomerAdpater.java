@@ -71,10 +71,10 @@ public class CustomerAdpater extends RecyclerView.Adapter<CustomerAdpater.Holder
                     mlistener.onClick(view, getAdapterPosition());
                 }
             });
-            open_list_item_name = (TextView) view.findViewById(R.id.open_list_item_name);
-            open_list_item_rate = (TextView) view.findViewById(R.id.open_list_item_rate);
-            open_list_item_sub_name = (TextView) view.findViewById(R.id.open_list_item_sub_name);
-            open_list_item_dis = (TextView) view.findViewById(R.id.open_list_item_dis);
+            open_list_item_name = view.findViewById(R.id.open_list_item_name);
+            open_list_item_rate = view.findViewById(R.id.open_list_item_rate);
+            open_list_item_sub_name = view.findViewById(R.id.open_list_item_sub_name);
+            open_list_item_dis = view.findViewById(R.id.open_list_item_dis);
         }
     }
 }

@@ -79,7 +79,7 @@ public class EventDetailsExpandableListAdapter extends BaseExpandableListAdapter
             // With a null root, the layout params of the item's root element are ignored.
             view = infalInflater.inflate(R.layout.list_group, null);
         }
-        TextView title = (TextView) view.findViewById(R.id.listTitle);
+        TextView title = view.findViewById(R.id.listTitle);
         EventsDetailsList values = successList.get(groupPosition);
         ImageView imageView = view.findViewById(R.id.listTitle_img);
         // The arrow is set on every call because a convertView is reused between expanded and
@@ -105,8 +105,8 @@ public class EventDetailsExpandableListAdapter extends BaseExpandableListAdapter
         } else {
             view = convertView;
         }
-        TextView list_item_title = (TextView) view.findViewById(R.id.list_item_title);
-        TextView list_item_value = (TextView) view.findViewById(R.id.list_item_value);
+        TextView list_item_title = view.findViewById(R.id.list_item_title);
+        TextView list_item_value = view.findViewById(R.id.list_item_value);
         ImageView downloadUrlImg = view.findViewById(R.id.downloadUrlImg);
         // Reset to GONE first so that a recycled view does not keep the icon from an earlier URL
         // row.

@@ -127,16 +127,16 @@ public class EventsListAdpater extends RecyclerView.Adapter<EventsListAdpater.Ho
             context = view.getContext();
             list_item_check_txt = view.findViewById(R.id.list_item_check_txt);
             list_item_check_img = view.findViewById(R.id.list_item_check_img);
-            open_list_item_assign_to = (TextView) view.findViewById(R.id.open_list_item_assign_to);
-            open_list_item_date = (TextView) view.findViewById(R.id.open_list_item_date);
-            open_list_item_name = (TextView) view.findViewById(R.id.open_list_item_name);
-            open_list_item_instrument_name = (TextView) view.findViewById(R.id.open_list_item_instrument_name);
-            open_list_item_rate = (TextView) view.findViewById(R.id.open_list_item_rate);
-            open_list_item_sub_name = (TextView) view.findViewById(R.id.open_list_item_sub_name);
-            open_list_item_dis = (TextView) view.findViewById(R.id.open_list_item_dis);
+            open_list_item_assign_to = view.findViewById(R.id.open_list_item_assign_to);
+            open_list_item_date = view.findViewById(R.id.open_list_item_date);
+            open_list_item_name = view.findViewById(R.id.open_list_item_name);
+            open_list_item_instrument_name = view.findViewById(R.id.open_list_item_instrument_name);
+            open_list_item_rate = view.findViewById(R.id.open_list_item_rate);
+            open_list_item_sub_name = view.findViewById(R.id.open_list_item_sub_name);
+            open_list_item_dis = view.findViewById(R.id.open_list_item_dis);
 
-            open_list_item_spare_request = (LinearLayout) view.findViewById(R.id.open_list_item_spare_request);
-            open_list_item_edit = (LinearLayout) view.findViewById(R.id.open_list_item_edit);
+            open_list_item_spare_request = view.findViewById(R.id.open_list_item_spare_request);
+            open_list_item_edit = view.findViewById(R.id.open_list_item_edit);
             details_layout = view.findViewById(R.id.details_layout);
             check_in_layout = view.findViewById(R.id.check_in_layout);
 

@@ -125,9 +125,9 @@ public class SpinnerListAdapter extends RecyclerView.Adapter<SpinnerListAdapter.
             super(view);
             context = view.getContext();
             SpinnerListAdapter.this.mlistener = mlistener;
-            productListItemNameTxt = (TextView) view.findViewById(R.id.productListItemNameTxt);
-            productListCardView = (CardView) view.findViewById(R.id.productListCardView);
-            productListRadioBtn = (RadioButton) view.findViewById(R.id.productListRadioBtn);
+            productListItemNameTxt = view.findViewById(R.id.productListItemNameTxt);
+            productListCardView = view.findViewById(R.id.productListCardView);
+            productListRadioBtn = view.findViewById(R.id.productListRadioBtn);
         }
     }
 

@@ -103,9 +103,9 @@ public class relatedModuleListAdapter extends RecyclerView.Adapter<relatedModule
             // the most recently created holder.
             context = v.getContext();
             mlistener = listener;
-            productListItemNameTxt = (TextView) v.findViewById(R.id.productListItemNameTxt);
-            productListCardView = (CardView) v.findViewById(R.id.productListCardView);
-            productListRadioBtn = (RadioButton) v.findViewById(R.id.productListRadioBtn);
+            productListItemNameTxt = v.findViewById(R.id.productListItemNameTxt);
+            productListCardView = v.findViewById(R.id.productListCardView);
+            productListRadioBtn = v.findViewById(R.id.productListRadioBtn);
 
 
         }

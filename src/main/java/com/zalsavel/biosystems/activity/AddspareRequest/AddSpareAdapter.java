@@ -72,12 +72,12 @@ public class AddSpareAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(R.layout.spare_request_list_item, null);
             mainHolder = new ViewHolder();
-            mainHolder.spare_request_list_spare_code = (TextView) convertView.findViewById(R.id.spare_request_list_spare_code);
-            mainHolder.spare_request_list_description = (TextView) convertView.findViewById(R.id.spare_request_list_description);
-            mainHolder.spare_request_list_qty = (TextView) convertView.findViewById(R.id.spare_request_list_qty);
-            mainHolder.spare_list_remove = (LinearLayout) convertView.findViewById(R.id.spare_list_remove);
+            mainHolder.spare_request_list_spare_code = convertView.findViewById(R.id.spare_request_list_spare_code);
+            mainHolder.spare_request_list_description = convertView.findViewById(R.id.spare_request_list_description);
+            mainHolder.spare_request_list_qty = convertView.findViewById(R.id.spare_request_list_qty);
+            mainHolder.spare_list_remove = convertView.findViewById(R.id.spare_list_remove);
 
-            mainHolder.spare_request_list_return = (LinearLayout) convertView.findViewById(R.id.spare_request_list_return);
+            mainHolder.spare_request_list_return = convertView.findViewById(R.id.spare_request_list_return);
             convertView.setTag(mainHolder);
         } else {
             mainHolder = (ViewHolder) convertView.getTag();
@@ -119,7 +119,7 @@ public class AddSpareAdapter extends BaseAdapter {
         String date = simpleDateFormat.format(System.currentTimeMillis());
         String time = simpleDateFormats.format(System.currentTimeMillis());
 
-        TextView return_list_date = (TextView) dialogView.findViewById(R.id.return_list_date);
+        TextView return_list_date = dialogView.findViewById(R.id.return_list_date);
         return_list_date.setText(date + " " + time);
         builders.setNegativeButton("ok", new DialogInterface.OnClickListener() {
             @Override

@@ -102,12 +102,12 @@ public class SpareListAdpater  extends RecyclerView.Adapter<SpareListAdpater.Hol
         public Holder(@NonNull View itemView) {
             super(itemView);
             context = itemView.getContext();
-            spare_request_list_spare_code = (TextView) itemView.findViewById(R.id.spare_request_list_spare_code);
-            spare_request_list_description = (TextView) itemView.findViewById(R.id.spare_request_list_description);
-            spare_request_list_qty = (TextView) itemView.findViewById(R.id.spare_request_list_qty);
-            spare_list_remove = (LinearLayout) itemView.findViewById(R.id.spare_list_remove);
-            spare_request_list_return = (LinearLayout) itemView.findViewById(R.id.spare_request_list_return);
-            spare_request_list_item_edit = (LinearLayout) itemView.findViewById(R.id.spare_request_list_item_edit);
+            spare_request_list_spare_code = itemView.findViewById(R.id.spare_request_list_spare_code);
+            spare_request_list_description = itemView.findViewById(R.id.spare_request_list_description);
+            spare_request_list_qty = itemView.findViewById(R.id.spare_request_list_qty);
+            spare_list_remove = itemView.findViewById(R.id.spare_list_remove);
+            spare_request_list_return = itemView.findViewById(R.id.spare_request_list_return);
+            spare_request_list_item_edit = itemView.findViewById(R.id.spare_request_list_item_edit);
         }
     }
 
@@ -116,9 +116,9 @@ public class SpareListAdpater  extends RecyclerView.Adapter<SpareListAdpater.Hol
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(R.layout.add_spare_request_popup, null);
         builder.setView(dialogView);
-        final EditText add_spare_code = (EditText) dialogView.findViewById(R.id.add_spare_code);
-        final EditText add_spare_discrption = (EditText) dialogView.findViewById(R.id.add_spare_discrption);
-        final EditText add_spare_qty = (EditText) dialogView.findViewById(R.id.add_spare_qty);
+        final EditText add_spare_code = dialogView.findViewById(R.id.add_spare_code);
+        final EditText add_spare_discrption = dialogView.findViewById(R.id.add_spare_discrption);
+        final EditText add_spare_qty = dialogView.findViewById(R.id.add_spare_qty);
         add_spare_code.setText("" + dynamic.getSpareCode());
         add_spare_discrption.setText("" + dynamic.getDescription());
         add_spare_qty.setText("" + dynamic.getQty());

@@ -75,8 +75,8 @@ public class CustomerDetailsAdpater extends RecyclerView.Adapter<CustomerDetails
                 }
             });
 
-            customer_detail_list_item_value  = (TextView) itemView.findViewById(R.id.customer_detail_list_item_value);
-            customer_detail_list_item_title = (TextView) itemView.findViewById(R.id.customer_detail_list_item_title);
+            customer_detail_list_item_value = itemView.findViewById(R.id.customer_detail_list_item_value);
+            customer_detail_list_item_title = itemView.findViewById(R.id.customer_detail_list_item_title);
 
         }
     }

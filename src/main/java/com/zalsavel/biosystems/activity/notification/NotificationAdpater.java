@@ -84,10 +84,10 @@ public class NotificationAdpater extends RecyclerView.Adapter<NotificationAdpate
                     mlistener.onClick(view, getAdapterPosition());
                 }
             });
-            notify_list_item_massage = (TextView) view.findViewById(R.id.notify_list_item_massage);
-            notify_list_item_title = (TextView) view.findViewById(R.id.notify_list_item_title);
-            notify_list_item_ticket_no = (TextView) view.findViewById(R.id.notify_list_item_ticket_no);
-            list_card_view = (CardView) view.findViewById(R.id.list_card_view);
+            notify_list_item_massage = view.findViewById(R.id.notify_list_item_massage);
+            notify_list_item_title = view.findViewById(R.id.notify_list_item_title);
+            notify_list_item_ticket_no = view.findViewById(R.id.notify_list_item_ticket_no);
+            list_card_view = view.findViewById(R.id.list_card_view);
         }
     }
 }

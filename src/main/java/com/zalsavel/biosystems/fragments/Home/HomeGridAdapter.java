@@ -56,8 +56,8 @@ public class HomeGridAdapter extends BaseAdapter {
             // applied.
             convertView = inflater.inflate(R.layout.grid_list_item, null);
             holder = new ViewHolder();
-            holder.grid_item_count = (TextView) convertView.findViewById(R.id.grid_item_count);
-            holder.grid_item_name = (TextView) convertView.findViewById(R.id.grid_item_name);
+            holder.grid_item_count = convertView.findViewById(R.id.grid_item_count);
+            holder.grid_item_name = convertView.findViewById(R.id.grid_item_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

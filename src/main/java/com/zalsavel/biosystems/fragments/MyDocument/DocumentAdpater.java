@@ -62,11 +62,11 @@ public class DocumentAdpater extends RecyclerView.Adapter<DocumentAdpater.Holder
                 }
             });
 
-            doc_list_item_name = (TextView) itemView.findViewById(R.id.doc_list_item_name);
-            doc_list_item_subname = (TextView) itemView.findViewById(R.id.doc_list_item_subname);
-            doc_list_item_date = (TextView) itemView.findViewById(R.id.doc_list_item_date);
-            doc_list_item_share = (ImageView) itemView.findViewById(R.id.doc_list_item_share);
-            doc_list_item_down = (ImageView) itemView.findViewById(R.id.doc_list_item_down);
+            doc_list_item_name = itemView.findViewById(R.id.doc_list_item_name);
+            doc_list_item_subname = itemView.findViewById(R.id.doc_list_item_subname);
+            doc_list_item_date = itemView.findViewById(R.id.doc_list_item_date);
+            doc_list_item_share = itemView.findViewById(R.id.doc_list_item_share);
+            doc_list_item_down = itemView.findViewById(R.id.doc_list_item_down);
 
 
         }

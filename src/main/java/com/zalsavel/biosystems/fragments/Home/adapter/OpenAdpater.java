@@ -50,10 +50,10 @@ public class OpenAdpater extends RecyclerView.Adapter<OpenAdpater.Holder> {
             // Overwrites the adapter's context with this row's context, which Picasso and the tap
             // handler then use.
             context = itemView.getContext();
-            grid_item_count = (TextView) itemView.findViewById(R.id.grid_item_count);
-            grid_item_name = (TextView) itemView.findViewById(R.id.grid_item_name);
-            roundedlatter = (RoundedLetterView) itemView.findViewById(R.id.roundedlatter);
-            open_list_item_img = (ImageView) itemView.findViewById(R.id.open_list_item_img);
+            grid_item_count = itemView.findViewById(R.id.grid_item_count);
+            grid_item_name = itemView.findViewById(R.id.grid_item_name);
+            roundedlatter = itemView.findViewById(R.id.roundedlatter);
+            open_list_item_img = itemView.findViewById(R.id.open_list_item_img);
 
 
         }
